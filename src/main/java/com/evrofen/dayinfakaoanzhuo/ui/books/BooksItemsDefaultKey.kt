@@ -1,0 +1,8 @@
+package com.evrofen.dayinfakaoanzhuo.ui.books
+
+/**
+ * Ignores its argument and always yields null.
+ */
+private object BooksItemsDefaultKey : (Any) -> Any? {
+    override fun invoke(index: Any): Any? = null
+}

@@ -1,0 +1,46 @@
+package com.evrofen.dayinfakaoanzhuo.ui.buddy;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Both modules use BuddyUserViewModel.class as their key, so the class key must match in each.
+ */
+public final class BuddyUserViewModel_HiltModules {
+  private BuddyUserViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds BuddyUserViewModel to the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BuddyUserViewModel.class)
+    public abstract ViewModel binds(BuddyUserViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true; the entry only marks the key as present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BuddyUserViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

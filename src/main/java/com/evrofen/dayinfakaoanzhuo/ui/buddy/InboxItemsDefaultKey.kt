@@ -1,0 +1,12 @@
+package com.evrofen.dayinfakaoanzhuo.ui.buddy
+
+import com.evrofen.dayinfakaoanzhuo.data.remote.dto.BuddyInboxItemDto
+
+/**
+ * Returns null for every inbox item, so no per-item key is supplied.
+ */
+object InboxItemsDefaultKey : Function1<BuddyInboxItemDto, Any?> {
+    override fun invoke(item: BuddyInboxItemDto): Any? {
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.evrofen.dayinfakaoanzhuo.ui.exam;
+
+import dagger.internal.Factory;
+
+public final class ZhuguantiDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the primitive true from KeyModule.provide() to satisfy Factory<Boolean>.
+    return provide();
+  }
+
+  public static ZhuguantiDetailViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared instance, created when the holder class is first loaded; class loading makes this
+    // thread-safe.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ZhuguantiDetailViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final ZhuguantiDetailViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ZhuguantiDetailViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,39 @@
+package com.evrofen.dayinfakaoanzhuo.ui.law
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evrofen.dayinfakaoanzhuo.core.DyResult
+import com.evrofen.dayinfakaoanzhuo.data.repository.LawRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class LawCategoriesVM @Inject constructor(
+    private val repo: LawRepository,
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(LawState())
+    val state: StateFlow<LawState> = _state
+
+    /**
+     * Loads on construction, so the first state is loading = true with no data.
+     */
+    init { load() }
+
+    @Suppress("UNCHECKED_CAST")
+    fun load() = viewModelScope.launch {
+        _state.update { it.copy(loading = true, error = null) }
+        // Any result other than Success or Error leaves loading set to true.
+        when (val r = repo.categories()) {
+            is DyResult.Success -> _state.update {
+                // The cast checks only that data is a List. Wrong element types fail later, when
+                // the maps are read.
+                it.copy(loading = false, data = r.data as List<Map<String, Any?>>)
+            }
+            is DyResult.Error -> _state.update { it.copy(loading = false, error = r.message) }
+            else -> {}
+        }
+    }
+}

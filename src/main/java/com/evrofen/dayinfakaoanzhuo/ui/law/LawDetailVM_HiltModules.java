@@ -1,0 +1,44 @@
+package com.evrofen.dayinfakaoanzhuo.ui.law;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class LawDetailVM_HiltModules {
+  private LawDetailVM_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts LawDetailVM into the ViewModel map under its class, with the key kept by name and
+     * loaded lazily.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(LawDetailVM.class)
+    public abstract ViewModel binds(LawDetailVM vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key's presence matters; the value is always true and marks the class as injectable.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(LawDetailVM.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.evrofen.dayinfakaoanzhuo.ui.law
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evrofen.dayinfakaoanzhuo.core.DyResult
+import com.evrofen.dayinfakaoanzhuo.data.repository.LawRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class LawListVM @Inject constructor(
+    private val repo: LawRepository,
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(LawState())
+    val state: StateFlow<LawState> = _state
+
+    /**
+     * Nothing loads until load(categoryId) is called, yet the initial state already reports
+     * loading = true.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun load(categoryId: Int) = viewModelScope.launch {
+        // Clears the previous error but keeps the old data visible until the new list arrives.
+        _state.update { it.copy(loading = true, error = null) }
+        when (val r = repo.lawsOf(categoryId)) {
+            is DyResult.Success -> _state.update {
+                // Only the List itself is checked here. Wrong element types fail later.
+                it.copy(loading = false, data = r.data as List<Map<String, Any?>>)
+            }
+            is DyResult.Error -> _state.update { it.copy(loading = false, error = r.message) }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.evrofen.dayinfakaoanzhuo.ui.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * A back action that fits anywhere a () -> Unit callback is expected.
+ */
+internal class AppNavGraph4_1_3_1_1(
+    private val controller: NavHostController
+) : () -> Unit {
+    override operator fun invoke() {
+        controller.popBackStackSafely()
+    }
+}

@@ -1,0 +1,10 @@
+package com.evrofen.dayinfakaoanzhuo.ui.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Wraps popBackStackSafely so it can be passed wherever a () -> Unit is expected.
+ */
+internal class PopBackStackSafelyRef95(private val controller: NavHostController) : () -> Unit {
+    override fun invoke() = controller.popBackStackSafely()
+}

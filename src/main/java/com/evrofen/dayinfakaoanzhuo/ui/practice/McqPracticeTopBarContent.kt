@@ -1,0 +1,52 @@
+package com.evrofen.dayinfakaoanzhuo.ui.practice
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Bookmark
+import androidx.compose.material.icons.rounded.BookmarkBorder
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.evrofen.dayinfakaoanzhuo.ui.components.DyTopBar
+import com.evrofen.dayinfakaoanzhuo.ui.theme.brandGold
+
+internal class McqPracticeTopBarContent(
+    private val review: Boolean,
+    private val onBack: () -> Unit,
+    private val state: State<McqPracticeState>,
+    private val vm: McqPracticeViewModel,
+) : @Composable () -> Unit {
+    /**
+     * Read on every access, so each use sees the current state and composition tracks the read.
+     */
+    private val s: McqPracticeState
+        get() = state.value
+
+    @Composable
+    override fun invoke() {
+        DyTopBar(
+            title = if (s.questions.isEmpty()) {
+                if (review) "题目回顾" else "刷题"
+            } else {
+                "${if (review) "回顾 " else "第 "}${s.current + 1} / ${s.questions.size} 题"
+            },
+            onBack = onBack,
+            actions = {
+                if (s.questions.isNotEmpty() && !s.finished) {
+                    // The favourite button appears only while questions exist and the session is
+                    // not finished.
+                    IconButton(onClick = vm::toggleFavorite) {
+                        val q = s.questions[s.current]
+                        Icon(
+                            imageVector = if (s.isFavorite) Icons.Rounded.Bookmark else Icons.Rounded.BookmarkBorder,
+                            contentDescription = null,
+                            tint = if (s.isFavorite) brandGold
+                            else MaterialTheme.colorScheme.onSurfaceVariant
+                        )
+                    }
+                }
+            }
+        )
+    }
+}
