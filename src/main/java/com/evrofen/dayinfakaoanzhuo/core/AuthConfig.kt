@@ -18,9 +18,9 @@ object AuthConfig {
      * Counts as configured unless the id contains "DAYINFAKAO"; the WeChat id must also start with
      * "wx".
      */
-    val isWeChatConfigured: Boolean
-        get() = WECHAT_APP_ID.startsWith("wx") && !WECHAT_APP_ID.contains("DAYINFAKAO")
+    fun isWeChatConfigured(): Boolean =
+        WECHAT_APP_ID.startsWith("wx") && !WECHAT_APP_ID.contains("DAYINFAKAO")
 
-    val isAlipayConfigured: Boolean
-        get() = !ALIPAY_APP_ID.contains("DAYINFAKAO")
+    fun isAlipayConfigured(): Boolean =
+        !ALIPAY_APP_ID.contains("DAYINFAKAO")
 }

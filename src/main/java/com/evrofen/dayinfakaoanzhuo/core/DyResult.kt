@@ -4,12 +4,14 @@ package com.evrofen.dayinfakaoanzhuo.core
 sealed interface DyResult<out T> {
     data class Success<T>(val data: T) : DyResult<T>
     /**
-     * code is set only for HTTP failures by runCatchingDy.
+     * code is set only for HTTP failures. Callers also name them httpCode and cause.
      */
     data class Error(
         val message: String,
         val code: Int? = null,
         val throwable: Throwable? = null,
-    ) : DyResult<Nothing>
-    data object Loading : DyResult<Nothing>
+    ) : DyResult<Nothing> {
+        constructor(message: String, code: Int? = null, httpCode: Int? = code, cause: Throwable?) :
+            this(message, httpCode, cause)
+    }
 }

@@ -20,6 +20,14 @@ inline fun <T> runCatchingDy(block: () -> T): DyResult<T> = try {
     DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = t)
 }
 
+/** [runCatchingDy] under the names the repositories call it by */
+inline fun <T> apiCall(block: () -> T): DyResult<T> = runCatchingDy(block)
+
+inline fun <T> safeApiCall(block: () -> T): DyResult<T> = runCatchingDy(block)
+
+@JvmName("friendlyHttpMessageOf")
+fun HttpException.friendlyHttpMessage(): String = friendlyHttpMessage(this)
+
 /** 按状态码给出用户友好文案 */
 fun friendlyHttpMessage(t: HttpException): String {
     val parsed = runCatching { t.response()?.errorBody()?.string() }.getOrNull()

@@ -25,8 +25,8 @@ object WeChatAuth {
     fun ensureRegistered(context: Context): IWXAPI {
         wxApi?.let { return it }
         // applicationContext keeps this singleton from holding an Activity.
-        val api = WXAPIFactory.createWXAPI(context.applicationContext, "YOUR_WECHAT_APP_ID", true)
-        api.registerApp("YOUR_WECHAT_APP_ID")
+        val api = WXAPIFactory.createWXAPI(context.applicationContext, AuthConfig.WECHAT_APP_ID, true)
+        api.registerApp(AuthConfig.WECHAT_APP_ID)
         wxApi = api
         return api
     }

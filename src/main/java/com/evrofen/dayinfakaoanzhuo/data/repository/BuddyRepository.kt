@@ -28,7 +28,7 @@ class BuddyRepository @Inject constructor(
      * Every method here turns failures into DyResult.Error instead of throwing, so callers only
      * branch on the result.
      */
-    suspend fun profile(): DyResult<BuddyProfileDto> {
+    suspend fun profile(): DyResult<BuddyProfileDto?> {
         return try {
             val res = api.buddyProfile()
             DyResult.Success(res.data)
@@ -47,7 +47,7 @@ class BuddyRepository @Inject constructor(
         }
     }
 
-    suspend fun updateProfile(req: UpdateBuddyProfileRequest): DyResult<BuddyProfileDto> {
+    suspend fun updateProfile(req: UpdateBuddyProfileRequest): DyResult<BuddyProfileDto?> {
         return try {
             val res = api.updateBuddyProfile(req)
             // A response with success false is turned into an exception so that it lands in the
@@ -107,10 +107,10 @@ class BuddyRepository @Inject constructor(
         }
     }
 
-    suspend fun send(userId: Int, content: String): DyResult<BuddyMessageDto> {
+    suspend fun send(userId: Int, content: String): DyResult<BuddyMessageDto?> {
         return try {
             // userId and content are sent unchanged; this method does no trimming or length check.
-            val res = api.sendBuddyMessage(SendBuddyMessageRequest(userId = userId, content = content))
+            val res = api.sendBuddyMessage(SendBuddyMessageRequest(toUserId = userId, content = content))
             if (!res.success) throw IllegalStateException(res.message ?: "发送失败")
             DyResult.Success(res.data)
         } catch (e: HttpException) {

@@ -14,7 +14,7 @@ class LawRepository @Inject constructor(
     private val api: ApiService
 ) {
     suspend fun categories(): DyResult<List<Map<String, Any?>>> = try {
-        val env: Envelope<List<Map<String, Any?>>> = api.lawCategories()
+        val env = api.lawCategories()
         // error() throws IllegalStateException, which reaches the else branch below, so the
         // server's message (or "获取失败") becomes the Error text, with no code.
         if (!env.success) error(env.message ?: "获取失败")
@@ -32,7 +32,7 @@ class LawRepository @Inject constructor(
     }
 
     suspend fun lawsOf(categoryId: Int): DyResult<List<Map<String, Any?>>> = try {
-        val env: Envelope<List<Map<String, Any?>>> = api.laws(categoryId)
+        val env = api.laws(categoryId)
         // Same mapping as categories(): a failed envelope ends as an Error without code.
         if (!env.success) error(env.message ?: "获取失败")
         DyResult.Success(env.data ?: emptyList())
@@ -45,7 +45,7 @@ class LawRepository @Inject constructor(
     }
 
     suspend fun law(lawId: Int): DyResult<Map<String, Any?>> = try {
-        val env: Envelope<Map<String, Any?>> = api.law(lawId)
+        val env = api.law(lawId)
         if (!env.success) error(env.message ?: "获取失败")
         // Null data becomes an empty map rather than an Error, so callers must handle a law with
         // no fields.
@@ -62,7 +62,7 @@ class LawRepository @Inject constructor(
      * 全量制度列表。
      */
     suspend fun allLaws(): DyResult<List<Map<String, Any?>>> = try {
-        val env: Envelope<List<Map<String, Any?>>> = api.allLaws()
+        val env = api.allLaws()
         if (!env.success) error(env.message ?: "获取失败")
         DyResult.Success(env.data ?: emptyList())
     } catch (e: Throwable) {
@@ -77,7 +77,7 @@ class LawRepository @Inject constructor(
      * 全量制度「索引」。
      */
     suspend fun lawIndex(): DyResult<List<Map<String, Any?>>> = try {
-        val env: Envelope<List<Map<String, Any?>>> = api.lawIndex()
+        val env = api.lawIndex()
         if (!env.success) error(env.message ?: "获取失败")
         DyResult.Success(env.data ?: emptyList())
     } catch (e: Throwable) {

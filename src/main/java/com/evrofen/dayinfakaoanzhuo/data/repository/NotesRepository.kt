@@ -37,7 +37,7 @@ class NotesRepository @Inject constructor(
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
 
-    suspend fun saveNote(questionId: Int?, noteType: String?, content: String?): DyResult<Unit> = try {
+    suspend fun saveNote(questionId: Int?, type: String, text: String): DyResult<Unit> = try {
         // The stored user id is a string. If it is missing or not an integer, no request is sent
         // and the result is the login prompt.
         val userId = tokenStore.userId()?.toIntOrNull() ?: throw IllegalStateException("请先登录")
@@ -45,8 +45,8 @@ class NotesRepository @Inject constructor(
             SaveNoteRequest(
                 userId = userId,
                 questionId = questionId,
-                noteType = noteType,
-                content = content,
+                noteType = type,
+                noteContent = text,
             ),
         )
         if (resp.success) DyResult.Success(Unit)

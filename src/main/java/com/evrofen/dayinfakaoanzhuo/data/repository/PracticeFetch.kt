@@ -7,7 +7,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.dto.McqQuestionDto
  */
 data class PracticeFetch(
     val questions: List<McqQuestionDto>,
-    val total: Int? = null,
-    val returned: Int? = null,
+    val totalQuestions: Int? = null,
+    val returnedQuestions: Int? = null,
     val message: String? = null
 )

@@ -137,10 +137,10 @@ class PracticeRepository @Inject constructor(
             GptQuestionRequest(
                 userId = uid,
                 questionId = q.id,
-                questionText = q.question.orEmpty(),
+                question = q.question.orEmpty(),
                 options = opts,
                 correctAnswer = q.correct_answer.orEmpty().joinToString(","),
-                analysis = q.analysis,
+                explanation = q.analysis,
                 userQuestion = userQuestion
             )
         )

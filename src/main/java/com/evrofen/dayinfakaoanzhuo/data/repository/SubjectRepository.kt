@@ -93,7 +93,7 @@ class SubjectRepository @Inject constructor(
         // themselves.
         DyResult.Success(
             PracticeFetch(
-                data = resp.data ?: emptyList(),
+                questions = resp.data ?: emptyList(),
                 totalQuestions = resp.totalQuestions,
                 returnedQuestions = resp.returnedQuestions,
                 message = resp.message,

@@ -112,7 +112,7 @@ class UserRepository @Inject constructor(
     }
 
     suspend fun submitFeedback(title: String, content: String, contact: String? = null): DyResult<Unit> = try {
-        val env = api.submitFeedback(FeedbackRequest(title = title, content = content, contactInfo = contact))
+        val env = api.submitFeedback(FeedbackRequest(title = title, feedbackContent = content, contactInfo = contact))
         if (!env.success) error(env.message ?: "提交失败")
         DyResult.Success(Unit)
     } catch (e: HttpException) {

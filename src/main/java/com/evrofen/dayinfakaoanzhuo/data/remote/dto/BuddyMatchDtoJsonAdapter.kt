@@ -26,14 +26,14 @@ class BuddyMatchDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BuddyMatchDto>() {
         "user_sequence", "score", "level", "reasons", "wechat_bound"
     )
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "user_id")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "nickname")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "user_id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "nickname")
     /**
      * The boxed Integer type lets a JSON null read as null instead of failing.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "exam_year")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "exam_year")
     private val nullableListOfStringAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "reasons")
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "wechat_bound")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "wechat_bound")
 
     override fun fromJson(reader: JsonReader): BuddyMatchDto {
         var userId: Int? = null

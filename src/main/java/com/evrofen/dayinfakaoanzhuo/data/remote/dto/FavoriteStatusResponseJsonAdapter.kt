@@ -69,8 +69,7 @@ public class FavoriteStatusResponseJsonAdapter(moshi: Moshi) :
             // default of false. The constructor is cached after the first lookup.
             val localConstructor = constructorRef
                     ?: FavoriteStatusResponse::class.java.getDeclaredConstructor(java.lang.Boolean.TYPE,
-                        java.lang.Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                        {
+                        java.lang.Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         constructorRef = it
                     }
             return localConstructor.newInstance(

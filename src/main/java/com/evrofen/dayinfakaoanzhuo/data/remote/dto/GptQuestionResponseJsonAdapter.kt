@@ -20,11 +20,11 @@ class GptQuestionResponseJsonAdapter(
      */
     private val options = JsonReader.Options.of("success", "message", "gptAnswer", "remainingQuestions")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "success")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "success")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "message")
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "remainingQuestions")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "remainingQuestions")
 
     /**
      * The default-argument constructor is looked up once and cached. If two threads race, each may

@@ -19,13 +19,13 @@ class LoginResponseJsonAdapter(
      */
     private val options = JsonReader.Options.of("success", "message", "accessToken", "refreshToken", "user", "isNewUser")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "success")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "success")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "message")
 
-    private val nullableUserDtoAdapter = moshi.adapter(UserDto::class.java, emptySet(), "user")
+    private val nullableUserDtoAdapter = moshi.adapter<UserDto?>(UserDto::class.java, emptySet(), "user")
 
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isNewUser")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "isNewUser")
 
     /**
      * Caches the reflective default-argument constructor after the first partial response.
