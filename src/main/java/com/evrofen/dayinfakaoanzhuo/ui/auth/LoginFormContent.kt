@@ -49,7 +49,7 @@ internal fun LoginFormContent(
         Spacer(Modifier.height(20.dp))
         DyPrimaryButton(
             text = if (state.value.mode == LoginMode.PhoneCode) "登录 / 注册" else "登录",
-            isLoading = state.value.isLoading,
+            loading = state.value.isLoading,
             onClick = viewModel::login,
         )
         Spacer(Modifier.height(12.dp))

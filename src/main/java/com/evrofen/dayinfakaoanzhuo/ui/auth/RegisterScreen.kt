@@ -183,7 +183,7 @@ fun RegisterScreen(
                 text = "完成注册",
                 onClick = { model.register() },
                 enabled = canRegister,
-                isLoading = state.isLoading,
+                loading = state.isLoading,
             )
             Spacer(Modifier.height(12.dp))
             Text(

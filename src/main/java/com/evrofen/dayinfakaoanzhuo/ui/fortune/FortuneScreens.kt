@@ -399,7 +399,7 @@ fun FortuneRecordsScreen(
             state.loading -> DyLoading()
             // The !! comes after the null check in the preceding condition of the same when.
             state.error != null -> DyError(state.error!!, onRetry = model::reload)
-            state.items.isEmpty() -> DyEmpty(text = "还没有记录", sub = "去预测一卦看看")
+            state.items.isEmpty() -> DyEmpty(title = "还没有记录", subtitle = "去预测一卦看看")
             else -> LazyColumn(
                 modifier = Modifier.padding(inner).fillMaxSize(),
                 contentPadding = PaddingValues(16.dp),

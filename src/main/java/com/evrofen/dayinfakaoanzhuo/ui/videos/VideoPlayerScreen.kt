@@ -58,7 +58,7 @@ fun VideoPlayerScreen(
             // running.
             when {
                 state.loading -> DyLoading(Modifier.fillMaxSize())
-                state.videoUrl.isNullOrBlank() -> DyEmpty(message = "该课程暂无视频")
+                state.videoUrl.isNullOrBlank() -> DyEmpty(title = "该课程暂无视频")
                 else -> {
                     val context = LocalContext.current
                     // Keyed on the URL, so a new player is built only when the URL changes. The
