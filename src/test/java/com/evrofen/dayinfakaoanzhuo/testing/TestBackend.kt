@@ -1,0 +1,38 @@
+package com.evrofen.dayinfakaoanzhuo.testing
+
+import android.content.Context
+import com.evrofen.dayinfakaoanzhuo.core.SessionEventBus
+import com.evrofen.dayinfakaoanzhuo.data.local.TokenStore
+import com.evrofen.dayinfakaoanzhuo.data.remote.interceptor.AuthInterceptor
+import com.evrofen.dayinfakaoanzhuo.data.remote.interceptor.TokenAuthenticator
+import com.evrofen.dayinfakaoanzhuo.data.repository.AuthRepository
+import com.evrofen.dayinfakaoanzhuo.di.NetworkModule
+import com.evrofen.dayinfakaoanzhuo.stubs.StubServer
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.runBlocking
+
+/** The replacement server, started once in-process on a free loopback port; the app's setting points at it. */
+object TestBackend {
+    val server: StubServer by lazy { StubServer.start().also { NetworkModule.baseUrl = it.baseUrl } }
+
+    private val seq = AtomicInteger((System.nanoTime() % 100_000).toInt())
+
+    /** A phone number no test has used yet. */
+    fun newPhone(): String = "139" + (10_000_000 + seq.incrementAndGet()).toString().takeLast(8)
+
+    fun newEmail(): String = "user${seq.incrementAndGet()}@test.local"
+}
+
+/** The network layer joined as NetworkModule joins it, against [TestBackend]; starts logged out. */
+class AppNetwork(context: Context) {
+    init { TestBackend.server }
+    val bus = SessionEventBus()
+    val tokens = TokenStore(context).also { runBlocking { it.clear() } }
+    val api = NetworkModule.provideApi(
+        NetworkModule.provideRetrofit(
+            NetworkModule.provideOkHttp(AuthInterceptor(tokens, bus), TokenAuthenticator(tokens, bus)),
+            NetworkModule.provideMoshi(),
+        )
+    )
+    val auth = AuthRepository(api, tokens, context)
+}
