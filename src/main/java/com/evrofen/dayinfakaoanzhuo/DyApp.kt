@@ -1,10 +1,9 @@
 package com.evrofen.dayinfakaoanzhuo
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 /**
  * Application 入口（Hilt 启动）
  */
 @HiltAndroidApp
-class DyApp : Application()
+class DyApp : Hilt_DyApp()
