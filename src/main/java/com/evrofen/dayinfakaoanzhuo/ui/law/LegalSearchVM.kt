@@ -27,10 +27,10 @@ class LegalSearchVM @Inject constructor(
     fun load() = viewModelScope.launch {
         // Clearing error here hides an old message during a retry; on failure, items keep whatever
         // the last successful load stored.
-        _state.update { it.copy(isLoading = true, error = null) }
+        _state.update { it.copy(loading = true, error = null) }
         when (val res = repo.allLaws()) {
-            is DyResult.Success -> _state.update { it.copy(isLoading = false, items = res.data) }
-            is DyResult.Error -> _state.update { it.copy(isLoading = false, error = res.message) }
+            is DyResult.Success -> _state.update { it.copy(loading = false, all = res.data) }
+            is DyResult.Error -> _state.update { it.copy(loading = false, error = res.message) }
         }
     }
 

@@ -80,7 +80,7 @@ class QuizHomeViewModel @Inject constructor(
                     loading = false,
                     subjects = subjects,
                     stats = stats,
-                    totalQuestions = total,
+                    totalBank = total,
                     lastPractice = last,
                     purchaseStatus = profile?.purchaseStatus,
                     purchaseExpiration = profile?.purchaseExpirationDate?.take(10)?.let { s ->

@@ -33,6 +33,6 @@ class StatsViewModel @Inject constructor(
         }
         // One update sets every field and clears loading, so observers never see partly loaded
         // data.
-        _state.update { it.copy(user = u, weekly = w, totalQuestions = t, loading = false) }
+        _state.update { it.copy(userStats = u, weekly = w, totalBank = t, loading = false) }
     }
 }
