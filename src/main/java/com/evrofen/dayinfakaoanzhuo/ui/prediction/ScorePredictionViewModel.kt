@@ -8,6 +8,8 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.api.ApiService
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.UserStatsDto
 import com.evrofen.dayinfakaoanzhuo.data.repository.StatsRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -16,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ScorePredictionViewModel @Inject constructor(
     private val stats: StatsRepository,
     private val api: ApiService,

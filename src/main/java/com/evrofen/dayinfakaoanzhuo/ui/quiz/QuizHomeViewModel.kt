@@ -13,6 +13,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.dto.UserStatsDto
 import com.evrofen.dayinfakaoanzhuo.data.repository.StatsRepository
 import com.evrofen.dayinfakaoanzhuo.data.repository.SubjectRepository
 import com.evrofen.dayinfakaoanzhuo.data.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import java.time.LocalDate
 import javax.inject.Inject
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
+@HiltViewModel
 class QuizHomeViewModel @Inject constructor(
     private val subjectRepo: SubjectRepository,
     private val statsRepo: StatsRepository,
