@@ -144,7 +144,7 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
 
-    suspend fun resetPassword(email: String, phone: String, resetCode: String, newPassword: String): DyResult<Unit> = try {
+    suspend fun resetPassword(email: String, phone: String?, resetCode: String, newPassword: String): DyResult<Unit> = try {
         val resp = api.resetPassword(ResetPasswordRequest(email, phone, resetCode, newPassword))
         if (resp.success) DyResult.Success(Unit) else error(resp.message ?: "重置失败")
     } catch (e: retrofit2.HttpException) {

@@ -4,14 +4,14 @@ package com.evrofen.dayinfakaoanzhuo.ui.auth
  * Every field has a default, so AuthUiState() is the starting state: phone-code mode, not agreed.
  */
 data class AuthUiState(
-    val isLoading: Boolean = false,
+    val loading: Boolean = false,
     val phone: String = "",
     val code: String = "",
     val password: String = "",
     val email: String = "",
-    val sendingCode: Boolean = false,
+    val sending: Boolean = false,
     val countdown: Int = 0,
-    val error: String? = null,
+    val errorMessage: String? = null,
     val loggedIn: Boolean = false,
     val agreed: Boolean = false,
     val mode: LoginMode = LoginMode.PhoneCode,

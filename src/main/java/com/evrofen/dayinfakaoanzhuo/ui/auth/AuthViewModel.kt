@@ -126,11 +126,11 @@ class AuthViewModel @Inject constructor(
         when (r) {
             is DyResult.Success -> {
                 // A new user gets an info notice and stays on this screen until
-                // acknowledgeNewAccount sets newAccount; an existing user is marked at once.
+                // acknowledgeNewAccount sets loggedIn; an existing user is marked at once.
                 if (r.data.isNewUser == true) {
-                    _state.update { it.copy(loading = false, info = "检测到你是新用户，已为你创建账号，开始使用吧！") }
+                    _state.update { it.copy(loading = false, newAccountNotice = "检测到你是新用户，已为你创建账号，开始使用吧！") }
                 } else {
-                    _state.update { it.copy(loading = false, newAccount = true) }
+                    _state.update { it.copy(loading = false, loggedIn = true) }
                 }
             }
             is DyResult.Error -> _state.update { it.copy(loading = false, errorMessage = r.message) }
@@ -138,7 +138,7 @@ class AuthViewModel @Inject constructor(
     }
 
     /** 关闭新用户提示并进入应用 */
-    fun acknowledgeNewAccount() = _state.update { it.copy(newAccount = true, info = null) }
+    fun acknowledgeNewAccount() = _state.update { it.copy(loggedIn = true, newAccountNotice = null) }
 
     // ---- 邮箱注册 ----
     /** 发送邮箱注册验证码（邮箱 + 密码双填时使用） */
@@ -173,7 +173,7 @@ class AuthViewModel @Inject constructor(
         }
         _state.update { it.copy(loading = true, errorMessage = null) }
         when (val r = repo.register(s.email, s.password, s.code)) {
-            is DyResult.Success -> _state.update { it.copy(loading = false, newAccount = true) }
+            is DyResult.Success -> _state.update { it.copy(loading = false, loggedIn = true) }
             is DyResult.Error -> _state.update { it.copy(loading = false, errorMessage = r.message) }
         }
     }
@@ -238,7 +238,7 @@ class AuthViewModel @Inject constructor(
 
     private fun wechatExchange(code: String) = viewModelScope.launch {
         when (val r = repo.wechatLogin(code)) {
-            is DyResult.Success -> _state.update { it.copy(loading = false, newAccount = true) }
+            is DyResult.Success -> _state.update { it.copy(loading = false, loggedIn = true) }
             is DyResult.Error -> _state.update { it.copy(loading = false, errorMessage = r.message) }
         }
     }
@@ -261,7 +261,7 @@ class AuthViewModel @Inject constructor(
                     AlipayAuth.authorize(activity, info.data).fold(
                         onSuccess = { authCode ->
                             when (val r = repo.alipayLogin(authCode)) {
-                                is DyResult.Success -> _state.update { it.copy(loading = false, newAccount = true) }
+                                is DyResult.Success -> _state.update { it.copy(loading = false, loggedIn = true) }
                                 is DyResult.Error -> _state.update { it.copy(loading = false, errorMessage = r.message) }
                             }
                         },

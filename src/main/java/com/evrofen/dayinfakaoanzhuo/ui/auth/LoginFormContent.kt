@@ -49,7 +49,7 @@ internal fun LoginFormContent(
         Spacer(Modifier.height(20.dp))
         DyPrimaryButton(
             text = if (state.value.mode == LoginMode.PhoneCode) "登录 / 注册" else "登录",
-            loading = state.value.isLoading,
+            loading = state.value.loading,
             onClick = viewModel::login,
         )
         Spacer(Modifier.height(12.dp))

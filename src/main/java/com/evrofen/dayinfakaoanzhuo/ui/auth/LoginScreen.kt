@@ -87,8 +87,8 @@ fun LoginScreen(
     // showSnackbar suspends until the snackbar is dismissed or times out, so consumeError runs
     // only after the message has been seen. If a different error arrives first, this effect is
     // cancelled and restarts with the new one.
-    LaunchedEffect(state.error) {
-        state.error?.let { snackbarHostState.showSnackbar(it); viewModel.consumeError() }
+    LaunchedEffect(state.errorMessage) {
+        state.errorMessage?.let { snackbarHostState.showSnackbar(it); viewModel.consumeError() }
     }
     // The dialog stays up while newAccountNotice is non-null. Both dismiss and confirm only call
     // acknowledgeNewAccount, so it closes only once the view model clears the notice.
@@ -307,7 +307,7 @@ private fun PhoneCodeFields(state: AuthUiState, model: AuthViewModel) {
         // Sending is allowed only when no countdown is running, no request is in flight, and the
         // phone text is exactly 11 characters long. Only the length is checked here, not the
         // characters.
-        val enabled = state.countdown == 0 && !state.sendingCode && state.phone.length == 11
+        val enabled = state.countdown == 0 && !state.sending && state.phone.length == 11
         OutlinedButton(
             onClick = { model.sendPhoneCode("login") },
             modifier = Modifier.height(56.dp),

@@ -70,8 +70,8 @@ fun RegisterScreen(
     }
     // showSnackbar suspends until the message is dismissed, so the error is cleared only after it
     // has been shown. Clearing it lets the same message show again if it comes back later.
-    LaunchedEffect(state.error) {
-        state.error?.let {
+    LaunchedEffect(state.errorMessage) {
+        state.errorMessage?.let {
             snackbar.showSnackbar(it)
             model.consumeError()
         }
@@ -83,11 +83,11 @@ fun RegisterScreen(
     val passwordsMatch = confirmPassword.isEmpty() || confirmPassword == state.password
     // The button stays disabled while a countdown is running or a request is in flight. This stops
     // a second code being requested by repeated taps.
-    val canSendCode = state.email.isNotBlank() && state.password.length >= 6 && state.countdown == 0 && !state.sendingCode
-    // The code must be exactly 6 characters. isLoading blocks a second submit while one is
+    val canSendCode = state.email.isNotBlank() && state.password.length >= 6 && state.countdown == 0 && !state.sending
+    // The code must be exactly 6 characters. loading blocks a second submit while one is
     // pending.
     val canRegister = state.email.isNotBlank() && state.password.length >= 6 &&
-        confirmPassword == state.password && state.code.length == 6 && state.agreed && !state.isLoading
+        confirmPassword == state.password && state.code.length == 6 && state.agreed && !state.loading
 
     Scaffold(
         topBar = { DyTopBar(title = "邮箱注册", onBack = onBack) },
@@ -183,7 +183,7 @@ fun RegisterScreen(
                 text = "完成注册",
                 onClick = { model.register() },
                 enabled = canRegister,
-                loading = state.isLoading,
+                loading = state.loading,
             )
             Spacer(Modifier.height(12.dp))
             Text(

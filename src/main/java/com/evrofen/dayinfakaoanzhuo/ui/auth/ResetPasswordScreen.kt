@@ -49,8 +49,8 @@ fun ResetPasswordScreen(
 
     // Keyed on the error, so each new message shows once. consumeError runs only after
     // showSnackbar returns, so the message stays in state while it is on screen.
-    LaunchedEffect(state.error) {
-        state.error?.let {
+    LaunchedEffect(state.errorMessage) {
+        state.errorMessage?.let {
             snackbarHostState.showSnackbar(it)
             model.consumeError()
         }
@@ -100,7 +100,7 @@ fun ResetPasswordScreen(
                 OutlinedButton(
                     onClick = model::sendResetCode,
                     modifier = Modifier.height(56.dp),
-                    enabled = state.countdown == 0 && !state.sendingCode && state.email.isNotBlank(),
+                    enabled = state.countdown == 0 && !state.sending && state.email.isNotBlank(),
                     shape = RoundedCornerShape(12.dp),
                 ) {
                     // While counting down, the label shows the seconds left, such as "42s".
@@ -122,7 +122,7 @@ fun ResetPasswordScreen(
             Spacer(Modifier.height(20.dp))
             // resetPassword receives no confirmation value, so the match check happens only
             // through canSubmit.
-            DyPrimaryButton("重置密码", enabled = canSubmit, loading = state.isLoading, onClick = model::resetPassword)
+            DyPrimaryButton("重置密码", enabled = canSubmit, loading = state.loading, onClick = model::resetPassword)
         }
     }
 }
