@@ -54,7 +54,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             _state.update { it.copy(loading = true) }
             // Only the first emitted name is taken. An empty flow gives null.
-            val userName = authRepo.getCurrentUserName().firstOrNull()
+            val userName = authRepo.currentUserName.firstOrNull()
             coroutineScope {
                 // 各下游互不依赖，并行拉取。
                 val statsDeferred   = async { statsRepo.userStats() }
@@ -104,8 +104,8 @@ class HomeViewModel @Inject constructor(
                     it.copy(
                         loading = false, userName = userName,
                         stats = stats, subjects = subjects,
-                        dailyQuote = quote, profile = profile,
-                        examType = examType, totalStudyDays = totalStudyDays,
+                        quote = quote, profile = profile,
+                        planExamType = examType, planTotalDays = totalStudyDays,
                     )
                 }
             }

@@ -28,7 +28,7 @@ class SplashViewModel @Inject constructor(
         viewModelScope.launch {
             // first() reads the stored token once, so later token changes do not re-run this
             // check.
-            val tk = repo.getAccessToken().first()
+            val tk = repo.accessToken.first()
             if (tk.isNullOrBlank()) {
                 _state.value = Nav.Login
                 return@launch
