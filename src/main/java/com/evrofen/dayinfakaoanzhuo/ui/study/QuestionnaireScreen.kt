@@ -264,22 +264,6 @@ private fun upcomingSubjectiveSessions(): List<String> {
     return out
 }
 
-// 考次标签 → 考期日期
-internal fun parseSessionToDate(label: String, examType: String): LocalDate {
-    // Reads the year and month from "YYYY年M月" and the day from the first number after "预计". For
-    // "20-21" that is 20.
-    val yMatch = Regex("(\\d{4})年(\\d{1,2})月").find(label)
-    val dayMatch = Regex("预计\\s*(\\d{1,2})").find(label)
-    // Parts that don't match fall back to the current year and to month 9 or 10 with day 20 or 18,
-    // chosen by examType.
-    val year = yMatch?.groupValues?.getOrNull(1)?.toIntOrNull() ?: LocalDate.now().year
-    val month = yMatch?.groupValues?.getOrNull(2)?.toIntOrNull() ?: if (examType == "客观题") 9 else 10
-    val day = dayMatch?.groupValues?.getOrNull(1)?.toIntOrNull() ?: if (examType == "客观题") 20 else 18
-    // A matched but out-of-range month or day, such as 13 or 0, makes LocalDate.of throw
-    // DateTimeException.
-    return LocalDate.of(year, month, day)
-}
-
 /**
  * Single-select list. An option is highlighted only when it equals selected exactly; if none
  * match, nothing is highlighted.

@@ -8,6 +8,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.api.ApiService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import java.time.Instant
+import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import javax.inject.Inject
@@ -29,8 +30,8 @@ class QuestionnaireVM @Inject constructor(
     private val _state = MutableStateFlow(QuestionnaireUi())
     val state: StateFlow<QuestionnaireUi> = _state
 
-    fun set(update: QuestionnaireUi.() -> QuestionnaireUi) {
-        _state.update { it.update() }
+    fun set(update: (QuestionnaireUi) -> QuestionnaireUi) {
+        _state.update { update(it) }
     }
 
     fun consumeError() = _state.update { it.copy(error = null) }
@@ -95,4 +96,20 @@ class QuestionnaireVM @Inject constructor(
             is DyResult.Error -> _state.update { it.copy(submitting = false, error = outcome.message) }
         }
     }
+}
+
+// 考次标签 → 考期日期
+internal fun parseSessionToDate(label: String, examType: String): LocalDate {
+    // Reads the year and month from "YYYY年M月" and the day from the first number after "预计". For
+    // "20-21" that is 20.
+    val yMatch = Regex("(\\d{4})年(\\d{1,2})月").find(label)
+    val dayMatch = Regex("预计\\s*(\\d{1,2})").find(label)
+    // Parts that don't match fall back to the current year and to month 9 or 10 with day 20 or 18,
+    // chosen by examType.
+    val year = yMatch?.groupValues?.getOrNull(1)?.toIntOrNull() ?: LocalDate.now().year
+    val month = yMatch?.groupValues?.getOrNull(2)?.toIntOrNull() ?: if (examType == "客观题") 9 else 10
+    val day = dayMatch?.groupValues?.getOrNull(1)?.toIntOrNull() ?: if (examType == "客观题") 20 else 18
+    // A matched but out-of-range month or day, such as 13 or 0, makes LocalDate.of throw
+    // DateTimeException.
+    return LocalDate.of(year, month, day)
 }

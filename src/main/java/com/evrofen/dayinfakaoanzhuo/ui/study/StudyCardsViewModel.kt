@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.StudyCardDto
 import com.evrofen.dayinfakaoanzhuo.data.repository.SubjectRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class StudyCardsViewModel @Inject constructor(
     private val repo: SubjectRepository
 ) : ViewModel() {
@@ -40,7 +42,7 @@ class StudyCardsViewModel @Inject constructor(
     fun toggleComplete(chapterId: Int, complete: Boolean): Job = viewModelScope.launch {
         // optimistic
         _state.update { s ->
-            s.copy(cards = s.cards.map { card: StudyCardDto -> if (card.id == chapterId) card.copy(completed = complete) else card })
+            s.copy(cards = s.cards.map { card: StudyCardDto -> if (card.id == chapterId) card.copy(is_completed = complete) else card })
         }
         repo.markCardComplete(chapterId, complete)
     }

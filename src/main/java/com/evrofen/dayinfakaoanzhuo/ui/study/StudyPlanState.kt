@@ -26,8 +26,8 @@ data class StudyPlanState(
     val questionnaire: QuestionnaireSummary? = null,   // 问卷概要
     val overdueCount: Int = 0,                         // 逾期数量
     val lastRescheduledAt: String? = null,             // 上次重排时间
-    val rescheduling: Boolean = false,                 // 重排中状态
-    val rescheduleMsg: String? = null,                 // 重排提示
+    val isRescheduling: Boolean = false,               // 重排中状态
+    val message: String? = null,                       // 重排提示
     // 错误信息
     val error: String? = null,                         // 加载错误信息
 )

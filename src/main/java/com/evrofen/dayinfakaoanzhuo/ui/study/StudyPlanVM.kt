@@ -59,11 +59,11 @@ class StudyPlanVM @Inject constructor(
 
             val questionnaireSummary = questionnaireData?.let { qData ->
                 QuestionnaireSummary(
-                    examSessionLabel = qData["examSessionLabel"] as? String,
-                    educationLabel = qData["educationLabel"] as? String,
-                    workExperienceLabel = qData["workExperienceLabel"] as? String,
-                    studyStatusLabel = qData["studyStatusLabel"] as? String,
-                    dailyHoursLabel = qData["dailyHoursLabel"] as? String,
+                    examSession = qData["examSessionLabel"] as? String,
+                    education = qData["educationLabel"] as? String,
+                    workExperience = qData["workExperienceLabel"] as? String,
+                    studyStatus = qData["studyStatusLabel"] as? String,
+                    dailyHours = qData["dailyHoursLabel"] as? String,
                     dailyStudyHours = (qData["dailyStudyHours"] as? Number)?.toDouble(),
                     hasTakenBefore = qData["hasTakenBefore"] as? Boolean,
                     isLawMajor = qData["isLawMajor"] as? Boolean
@@ -112,7 +112,7 @@ class StudyPlanVM @Inject constructor(
                 .filter { runCatching { LocalDate.parse(it.key).isBefore(today) }.getOrDefault(false) }
                 .sumOf { (_, cards) -> cards.count { c -> !c.isCompleted } }
 
-            // The raw server string is shown as the edit message without any formatting.
+            // The raw server string is kept as the last reschedule time without any formatting.
             val lastRescheduledAt = questionnaireData?.get("lastRescheduledAt") as? String
 
             _state.update {
@@ -127,9 +127,9 @@ class StudyPlanVM @Inject constructor(
                     today = todayCards,
                     selectedDate = today,
                     planByDate = byDate,
-                    questionnaireSummary = questionnaireSummary,
-                    unfinishedCount = unfinished,
-                    lastEditMessage = lastRescheduledAt
+                    questionnaire = questionnaireSummary,
+                    overdueCount = unfinished,
+                    lastRescheduledAt = lastRescheduledAt
                 )
             }
         }
