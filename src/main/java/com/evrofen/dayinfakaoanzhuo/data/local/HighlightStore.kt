@@ -43,7 +43,7 @@ class HighlightStore @Inject constructor(
         sortedBy { h -> h.sentenceIndex }.forEach {
             arr.put(
                 org.json.JSONObject()
-                    .put("i", it.sentenceIndex).put("t", it.text).put("n", it.note).put("c", it.color)
+                    .put("i", it.sentenceIndex).put("t", it.sentenceText).put("n", it.note).put("c", it.color)
             )
         }
         return arr.toString()

@@ -61,23 +61,6 @@ private val HighlightColors = listOf(
     Color(0xFFFFE082), Color(0xFFA5D6A7), Color(0xFFF48FB1),
 )
 
-/**
- * The terminator stays at the end of its sentence. Trailing text with no terminator becomes a
- * final sentence. Empty input gives an empty list.
- */
-private fun splitSentences(text: String): List<String> {
-    val out = java.util.ArrayList<String>()
-    val sb = StringBuilder()
-    for (c in text) {
-        sb.append(c)
-        if (c == '。' || c == '！' || c == '？' || c == '；' || c == '\n') {
-            out.add(sb.toString()); sb.clear()
-        }
-    }
-    if (sb.isNotEmpty()) out.add(sb.toString())
-    return out
-}
-
 /** 教材章节阅读器（句段制）：正文按句号切句；开启「划线模式」后点句子高亮并写批注。 */
 @Composable
 fun BookReaderScreen(

@@ -7,6 +7,7 @@ import com.evrofen.dayinfakaoanzhuo.core.safeApiCall
 import com.evrofen.dayinfakaoanzhuo.data.local.BookHighlight
 import com.evrofen.dayinfakaoanzhuo.data.local.HighlightStore
 import com.evrofen.dayinfakaoanzhuo.data.remote.api.ApiService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BookReaderViewModel @Inject constructor(
     private val api: ApiService,
     private val highlightStore: HighlightStore,
@@ -27,6 +29,7 @@ class BookReaderViewModel @Inject constructor(
             it.copy(
                 loading = true,
                 error = null,
+                available = true,
                 chapterId = chapterId,
             )
         }
@@ -38,7 +41,7 @@ class BookReaderViewModel @Inject constructor(
         // Any failure of the availability check counts as no access.
         val hasAccess = (avail as? DyResult.Success)?.data ?: false
         if (!hasAccess) {
-            _state.update { it.copy(loading = false, hasAccess = false) }
+            _state.update { it.copy(loading = false, available = false) }
             // Without access, the title, content and highlights from an earlier chapter are left
             // in place.
             return@launch
@@ -82,8 +85,8 @@ class BookReaderViewModel @Inject constructor(
             st.highlights + BookHighlight(
                 sentenceIndex = idx,
                 sentenceText = st.sentences.getOrNull(idx)?.trim().orEmpty(),
-                noteTitle = "",
-                colorIdx = 0,
+                note = "",
+                color = 0,
             )
         }
         persist(next)
@@ -98,8 +101,8 @@ class BookReaderViewModel @Inject constructor(
             without + BookHighlight(
                 sentenceIndex = idx,
                 sentenceText = text,
-                noteTitle = note.trim(),
-                colorIdx = color,
+                note = note.trim(),
+                color = color,
             ),
         )
     }
@@ -119,4 +122,21 @@ class BookReaderViewModel @Inject constructor(
             highlightStore.save(_state.value.chapterId, list)
         }
     }
+}
+
+/**
+ * The terminator stays at the end of its sentence. Trailing text with no terminator becomes a
+ * final sentence. Empty input gives an empty list.
+ */
+internal fun splitSentences(text: String): List<String> {
+    val out = java.util.ArrayList<String>()
+    val sb = StringBuilder()
+    for (c in text) {
+        sb.append(c)
+        if (c == '。' || c == '！' || c == '？' || c == '；' || c == '\n') {
+            out.add(sb.toString()); sb.clear()
+        }
+    }
+    if (sb.isNotEmpty()) out.add(sb.toString())
+    return out
 }

@@ -31,7 +31,7 @@ class ChapterBookReaderViewModel @Inject constructor(
     fun load(chapterId: Int, title: String) = viewModelScope.launch {
         // The chapterId is stored before any request so that toggleComplete acts on the chapter
         // being loaded.
-        _state.update { it.copy(loading = true, errorMessage = null, chapterId = chapterId, title = title) }
+        _state.update { it.copy(loading = true, error = null, available = true, chapterId = chapterId, title = title) }
 
         // 先调 availability 查 has_access，无权限不拉正文，直接锁屏
         val hasAccess = when (val a = apiCall {
@@ -43,7 +43,7 @@ class ChapterBookReaderViewModel @Inject constructor(
         // A failed availability call also counts as no access, so the chapter is locked rather
         // than showing an error.
         if (!hasAccess) {
-            _state.update { it.copy(loading = false, hasAccess = false) }
+            _state.update { it.copy(loading = false, available = false) }
             return@launch
         }
 
@@ -73,28 +73,28 @@ class ChapterBookReaderViewModel @Inject constructor(
             // Only a failed rich-content fetch shows an error. Failed status or profile calls fall
             // back to not completed, the default header and not purchased.
             if (bookResult is DyResult.Error && chapter == null) {
-                _state.update { it.copy(loading = false, errorMessage = bookResult.message) }
+                _state.update { it.copy(loading = false, error = bookResult.message) }
             } else {
                 // meta 或主视频任一存在即有概览，默认选中概览（-1），否则从第一个 section 开始
                 val hasContent = chapter?.meta != null || chapter?.chapterMainVideo != null
                 _state.update {
                     it.copy(
-                        loading = false, chapter = chapter,
-                        completed = completed, header = header,
-                        isPurchased = isPurchased,
-                        selectedSection = if (hasContent) -1 else 0,
+                        loading = false, content = chapter,
+                        completed = completed, watermark = header,
+                        hasCourse = isPurchased,
+                        section = if (hasContent) -1 else 0,
                     )
                 }
             }
         }
     }
 
-    fun selectTab(tab: Int) = _state.update { it.copy(selectedTab = tab) }
+    fun selectTab(tab: Int) = _state.update { it.copy(tab = tab) }
 
     /**
      * Picking a section always switches back to tab 0.
      */
-    fun selectSection(section: Int) = _state.update { it.copy(selectedTab = 0, selectedSection = section) }
+    fun selectSection(section: Int) = _state.update { it.copy(tab = 0, section = section) }
 
     /**
      * 复学完成开关，乐观更新 + 持久化到服务端，失败时回滚。
