@@ -7,6 +7,7 @@ import com.evrofen.dayinfakaoanzhuo.core.AlipayPay
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.repository.PaymentRepository
 import com.evrofen.dayinfakaoanzhuo.data.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * - payCourse(activity, courseId, amount): 课程套餐购买
  * - payBook(activity, productId, amount): 单本书籍购买
  */
+@HiltViewModel
 class CourseDetailViewModel @Inject constructor(
     private val payment: PaymentRepository,
     private val userRepo: UserRepository,

@@ -27,10 +27,10 @@ class NoteDetailVM @Inject constructor(
         _state.update { it.copy(loading = true, error = null) }
         when (val r = repo.savedNotes()) {
             is DyResult.Success -> {
-                // Picks the note from the full saved list; an unknown id leaves dto null without
+                // Picks the note from the full saved list; an unknown id leaves note null without
                 // setting error.
                 val n = r.data.firstOrNull { it.id == noteId }
-                _state.update { it.copy(loading = false, dto = n) }
+                _state.update { it.copy(loading = false, note = n) }
             }
             is DyResult.Error   -> _state.update { it.copy(loading = false, error = r.message) }
         }

@@ -1,7 +1,7 @@
 package com.evrofen.dayinfakaoanzhuo.ui.recall
 
 /**
- * success is never reset; message is cleared through consumeMessage.
+ * success is reset by a rejected or failed submit; message is cleared through consumeMessage.
  */
 data class RecallState(
     val submitting: Boolean = false,

@@ -22,7 +22,7 @@ class SubjectiveRecallVM @Inject constructor(
         // Length counts UTF-16 chars, so ten Chinese characters pass; rejected input never sets
         // submitting.
         if (content.length < 10) {
-            _state.update { it.copy(message = "回忆内容至少 10 个字") }
+            _state.update { it.copy(message = "回忆内容至少 10 个字", success = false) }
             return
         }
         viewModelScope.launch {
@@ -35,8 +35,8 @@ class SubjectiveRecallVM @Inject constructor(
                     it.copy(submitting = false, message = "已收到，感谢回忆！", success = true)
                 }
                 is DyResult.Error -> _state.update {
-                    // success is left as it was, so an earlier success stays true.
-                    it.copy(submitting = false, message = result.message)
+                    // success is reset, so an earlier success does not clear the draft on this message.
+                    it.copy(submitting = false, message = result.message, success = false)
                 }
             }
         }
