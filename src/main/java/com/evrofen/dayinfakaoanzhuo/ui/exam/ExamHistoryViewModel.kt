@@ -29,6 +29,6 @@ class ExamHistoryViewModel @Inject constructor(
         // A failed call is not reported: remaining falls back to 0 and history to an empty list.
         val remaining = when (val r = repo.remainingAttempts()) { is DyResult.Success -> r.data; else -> 0 }
         val list = when (val r = repo.examHistory()) { is DyResult.Success -> r.data; else -> emptyList() }
-        _state.update { it.copy(loading = false, remainingAttempts = remaining, history = list) }
+        _state.update { it.copy(loading = false, remaining = remaining, history = list) }
     }
 }

@@ -53,7 +53,7 @@ class ExamInterfaceViewModel @Inject constructor(
         _state.update { it.copy(submitting = true) }
         // Question ids become string keys, e.g. 12 becomes "12".
         val ansMap = s.answers.mapKeys { it.key.toString() }
-        val req = SubmitExamRequest(type = "subjective", answers = ansMap, durationMin = 0)
+        val req = SubmitExamRequest(examType = "subjective", answers = ansMap, timeTaken = 0)
         when (val r = repo.submitExam(req)) {
             is DyResult.Success -> {
                 // A missing score or correct count becomes 0; total counts loaded questions, at

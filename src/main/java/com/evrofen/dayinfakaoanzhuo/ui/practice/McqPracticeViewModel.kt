@@ -53,12 +53,12 @@ class McqPracticeViewModel @Inject constructor(
         } else if (subjectId != null) {
             // Unlike the chapter branch, type goes through here unchanged, including "all".
             practice.mcqPracticeQuestions(
-                subjectId = subjectId, type = type, limit = count, mode = preference
+                subjectId = subjectId, type = type, count = count, preference = preference
             )
         } else if (category != null) {
-            practice.practiceQuestions(bankMain = category, limit = count, mode = preference)
+            practice.practiceQuestions(category = category, count = count, preference = preference)
         } else {
-            practice.practiceQuestions(bankMain = "全部", limit = count, mode = preference)
+            practice.practiceQuestions(category = "全部", count = count, preference = preference)
         }
 
         when (fetch) {
@@ -114,12 +114,13 @@ class McqPracticeViewModel @Inject constructor(
                             selected = emptySet(),
                             submitted = null,
                             results = emptyList(),
-                            completed = false,
+                            finished = false,
                             questionStartMs = System.currentTimeMillis(),
                             emptyMessage = null,
                             notice = computedNotice
                         )
                     }
+                    loadFavorite()
                 }
             }
             is DyResult.Error -> _state.update {
@@ -168,8 +169,8 @@ class McqPracticeViewModel @Inject constructor(
         _state.update { it.copy(submitting = true) }
         val r = practice.submitSingleQuestion(
             questionId = q.id,
-            answer = answer,
-            pageTime = pageTime
+            userAnswer = answer,
+            timeTaken = pageTime
         )
         when (r) {
             is DyResult.Success -> _state.update {
@@ -190,11 +191,11 @@ class McqPracticeViewModel @Inject constructor(
         // At the last question nothing moves. Only a non-review round is marked completed.
         if (s.current + 1 >= s.questions.size) {
             // 复习模式最后一题不标记完成
-            if (!s.review) _state.update { it.copy(completed = true) }
+            if (!s.review) _state.update { it.copy(finished = true) }
         } else {
             _state.update {
                 // Favorite state and the AI answer belong to the current question. They are reset
-                // here and not reloaded for the next one.
+                // here; loadFavorite then reads the favorite state of the next one.
                 it.copy(
                     current = it.current + 1,
                     selected = emptySet(),
@@ -204,6 +205,7 @@ class McqPracticeViewModel @Inject constructor(
                     questionStartMs = System.currentTimeMillis()
                 )
             }
+            loadFavorite()
         }
     }
 
@@ -220,6 +222,7 @@ class McqPracticeViewModel @Inject constructor(
                 )
             } else it
         }
+        loadFavorite()
     }
 
     /** 问 AI：针对当前题目提问。 */
@@ -256,6 +259,13 @@ class McqPracticeViewModel @Inject constructor(
 
     fun consumeNoteMsg() {
         _state.update { it.copy(aiAnswerMsg = null) }
+    }
+
+    /** 读取当前题目的收藏状态；取不到时按未收藏，已换题则不写。 */
+    private fun loadFavorite(): Job = viewModelScope.launch {
+        val q = state.value.let { it.questions.getOrNull(it.current) } ?: return@launch
+        val fav = (practice.favoriteStatus(q.id) as? DyResult.Success)?.data == true
+        _state.update { if (it.questions.getOrNull(it.current)?.id == q.id) it.copy(isFavorite = fav) else it }
     }
 
     /** 切换收藏（星标）：乐观更新 UI，请求结果不处理。 */
