@@ -53,9 +53,9 @@ class MyQuestionsViewModel @Inject constructor(
         _state.update { st ->
             st.copy(general = st.general.map { item ->
                 if (item.id != id) item else when (action) {
-                    "like" -> item.copy(liked = value, likes = (item.likes ?: 0) + if (value) 1 else -1)
-                    "dislike" -> item.copy(disliked = value, dislikes = (item.dislikes ?: 0) + if (value) 1 else -1)
-                    "favorite" -> item.copy(favorited = value, favorites = (item.favorites ?: 0) + if (value) 1 else -1)
+                    "like" -> item.copy(is_liked = value, likes = (item.likes ?: 0) + if (value) 1 else -1)
+                    "dislike" -> item.copy(is_disliked = value, dislikes = (item.dislikes ?: 0) + if (value) 1 else -1)
+                    "favorite" -> item.copy(is_favorited = value, favorites = (item.favorites ?: 0) + if (value) 1 else -1)
                     else -> item
                 }
             })

@@ -22,10 +22,10 @@ class QaListViewModel @Inject constructor(private val repo: AiRepository) : View
 
     fun load() = viewModelScope.launch {
         // Clears the previous error so an old message isn't shown during the reload.
-        _state.update { it.copy(loading = true, message = null) }
+        _state.update { it.copy(loading = true, error = null) }
         when (val r = repo.myQas()) {
             is DyResult.Success -> _state.update { it.copy(loading = false, items = r.data) }
-            is DyResult.Error -> _state.update { it.copy(loading = false, message = r.message) }
+            is DyResult.Error -> _state.update { it.copy(loading = false, error = r.message) }
         }
     }
 

@@ -52,4 +52,10 @@ class QaSquareViewModel @Inject constructor(
         }
     }
 
+    private fun applyInteraction(item: GeneralQaDto, action: String, value: Boolean): GeneralQaDto = when (action) {
+        "like" -> item.copy(is_liked = value, likes = (item.likes ?: 0) + if (value) 1 else -1)
+        "dislike" -> item.copy(is_disliked = value, dislikes = (item.dislikes ?: 0) + if (value) 1 else -1)
+        "favorite" -> item.copy(is_favorited = value, favorites = (item.favorites ?: 0) + if (value) 1 else -1)
+        else -> item
+    }
 }

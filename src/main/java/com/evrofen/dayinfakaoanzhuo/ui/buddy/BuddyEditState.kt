@@ -21,5 +21,5 @@ data class BuddyEditState(
     val visible: Boolean = true,
     val saving: Boolean = false,
     val saved: Boolean = false,
-    val toast: String? = null,
+    val error: String? = null,
 )

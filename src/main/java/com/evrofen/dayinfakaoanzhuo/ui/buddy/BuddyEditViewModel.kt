@@ -60,18 +60,18 @@ class BuddyEditViewModel @Inject constructor(private val repo: BuddyRepository) 
         _state.update { it.copy(saving = true) }
         val req = UpdateBuddyProfileRequest(
             nickname = cur.nickname.trim(),
-            exam_type = cur.examType,
-            agreed_disclaimer = true,
-            exam_year = cur.examYear,
-            study_stage = cur.studyStage,
-            daily_hours = cur.dailyHours,
-            study_style = cur.studyStyle,
+            examType = cur.examType,
+            agreedDisclaimer = true,
+            examYear = cur.examYear,
+            studyStage = cur.studyStage,
+            dailyHours = cur.dailyHours,
+            studyStyle = cur.studyStyle,
             city = cur.city.trim().ifBlank { null },
-            age_range = cur.ageRange,
+            ageRange = cur.ageRange,
             gender = cur.gender,
             bio = cur.bio.trim().ifBlank { null },
-            wechat_id = cur.wechatId.trim().ifBlank { null },
-            wechat_visible = cur.wechatVisible,
+            wechatId = cur.wechatId.trim().ifBlank { null },
+            wechatVisible = cur.wechatVisible,
             visible = cur.visible,
         )
         when (val r = repo.updateProfile(req)) {

@@ -21,7 +21,7 @@ class BuddyUserViewModel @Inject constructor(
         // Clears any earlier error so a retry doesn't keep showing the old message while loading.
         _state.update { it.copy(loading = true, error = null) }
         when (val r = repo.user(userId)) {
-            is DyResult.Success -> _state.update { it.copy(loading = false, data = r.data) }
+            is DyResult.Success -> _state.update { it.copy(loading = false, user = r.data) }
             is DyResult.Error -> _state.update { it.copy(loading = false, error = r.message) }
         }
     }
@@ -35,7 +35,7 @@ class BuddyUserViewModel @Inject constructor(
 
     fun block(userId: Int) = viewModelScope.launch {
         when (val r = repo.block(userId)) {
-            is DyResult.Success -> _state.update { it.copy(toast = "已屏蔽", blockedSuccess = true) }
+            is DyResult.Success -> _state.update { it.copy(toast = "已屏蔽", blocked = true) }
             is DyResult.Error -> _state.update { it.copy(toast = r.message) }
         }
     }

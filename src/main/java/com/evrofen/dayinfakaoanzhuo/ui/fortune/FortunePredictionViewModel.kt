@@ -59,10 +59,10 @@ class FortunePredictionViewModel @Inject constructor(
             _state.update { it.copy(error = "请输入 3 个 100-999 的数字（任意三位数即可）") }; return
         }
         viewModelScope.launch {
-            _state.update { it.copy(loading = true, error = null) }
+            _state.update { it.copy(isLoading = true, error = null) }
             when (val r = repo.predict(s.examType, s.name, parsed)) {
-                is DyResult.Success -> _state.update { st -> st.copy(loading = false, result = r.data, notice = null) }
-                is DyResult.Error -> _state.update { st -> st.copy(loading = false, error = r.message) }
+                is DyResult.Success -> _state.update { st -> st.copy(isLoading = false, result = r.data, boostInterpretation = null) }
+                is DyResult.Error -> _state.update { st -> st.copy(isLoading = false, error = r.message) }
                 else -> {}
             }
         }
@@ -105,7 +105,7 @@ class FortunePredictionViewModel @Inject constructor(
                                 }
                                 _state.update { it.copy(
                                     boosting = false,
-                                    notice = text ?: "已支付成功，开运解读正在生成，稍后可在「周易记录」查看。"
+                                    boostInterpretation = text ?: "已支付成功，开运解读正在生成，稍后可在「周易记录」查看。"
                                 ) }
                             }
                             AlipayPay.PayResult.UserCancelled ->
