@@ -7,6 +7,7 @@ import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.GeneralQaDto
 import com.evrofen.dayinfakaoanzhuo.data.repository.AiRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class QaSquareViewModel @Inject constructor(
     private val repo: AiRepository
 ) : ViewModel() {

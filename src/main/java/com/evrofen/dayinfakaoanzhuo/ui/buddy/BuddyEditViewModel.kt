@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.UpdateBuddyProfileRequest
 import com.evrofen.dayinfakaoanzhuo.data.repository.BuddyRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BuddyEditViewModel @Inject constructor(private val repo: BuddyRepository) : ViewModel() {
     private val _state = MutableStateFlow(BuddyEditState())
     val state: StateFlow<BuddyEditState> = _state

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.repository.BuddyRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BuddyUserViewModel @Inject constructor(
     private val repo: BuddyRepository,
 ) : ViewModel() {
