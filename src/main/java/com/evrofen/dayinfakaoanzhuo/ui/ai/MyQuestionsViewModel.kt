@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.GeneralQaDto
 import com.evrofen.dayinfakaoanzhuo.data.repository.AiRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MyQuestionsViewModel @Inject constructor(
     private val repo: AiRepository
 ) : ViewModel() {
@@ -53,9 +55,9 @@ class MyQuestionsViewModel @Inject constructor(
         _state.update { st ->
             st.copy(general = st.general.map { item ->
                 if (item.id != id) item else when (action) {
-                    "like" -> item.copy(liked = value, likes = (item.likes ?: 0) + if (value) 1 else -1)
-                    "dislike" -> item.copy(disliked = value, dislikes = (item.dislikes ?: 0) + if (value) 1 else -1)
-                    "favorite" -> item.copy(favorited = value, favorites = (item.favorites ?: 0) + if (value) 1 else -1)
+                    "like" -> item.copy(is_liked = value, likes = (item.likes ?: 0) + if (value) 1 else -1)
+                    "dislike" -> item.copy(is_disliked = value, dislikes = (item.dislikes ?: 0) + if (value) 1 else -1)
+                    "favorite" -> item.copy(is_favorited = value, favorites = (item.favorites ?: 0) + if (value) 1 else -1)
                     else -> item
                 }
             })

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.repository.AiRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class QaListViewModel @Inject constructor(private val repo: AiRepository) : ViewModel() {
     private val _state = MutableStateFlow(QaListState())
     val state: StateFlow<QaListState> = _state.asStateFlow()
@@ -22,10 +24,10 @@ class QaListViewModel @Inject constructor(private val repo: AiRepository) : View
 
     fun load() = viewModelScope.launch {
         // Clears the previous error so an old message isn't shown during the reload.
-        _state.update { it.copy(loading = true, message = null) }
+        _state.update { it.copy(loading = true, error = null) }
         when (val r = repo.myQas()) {
             is DyResult.Success -> _state.update { it.copy(loading = false, items = r.data) }
-            is DyResult.Error -> _state.update { it.copy(loading = false, message = r.message) }
+            is DyResult.Error -> _state.update { it.copy(loading = false, error = r.message) }
         }
     }
 

@@ -7,6 +7,7 @@ import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.GeneralQaDto
 import com.evrofen.dayinfakaoanzhuo.data.repository.AiRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class QaSquareViewModel @Inject constructor(
     private val repo: AiRepository
 ) : ViewModel() {
@@ -52,4 +54,10 @@ class QaSquareViewModel @Inject constructor(
         }
     }
 
+    private fun applyInteraction(item: GeneralQaDto, action: String, value: Boolean): GeneralQaDto = when (action) {
+        "like" -> item.copy(is_liked = value, likes = (item.likes ?: 0) + if (value) 1 else -1)
+        "dislike" -> item.copy(is_disliked = value, dislikes = (item.dislikes ?: 0) + if (value) 1 else -1)
+        "favorite" -> item.copy(is_favorited = value, favorites = (item.favorites ?: 0) + if (value) 1 else -1)
+        else -> item
+    }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.UpdateBuddyProfileRequest
 import com.evrofen.dayinfakaoanzhuo.data.repository.BuddyRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BuddyEditViewModel @Inject constructor(private val repo: BuddyRepository) : ViewModel() {
     private val _state = MutableStateFlow(BuddyEditState())
     val state: StateFlow<BuddyEditState> = _state
@@ -60,18 +62,18 @@ class BuddyEditViewModel @Inject constructor(private val repo: BuddyRepository) 
         _state.update { it.copy(saving = true) }
         val req = UpdateBuddyProfileRequest(
             nickname = cur.nickname.trim(),
-            exam_type = cur.examType,
-            agreed_disclaimer = true,
-            exam_year = cur.examYear,
-            study_stage = cur.studyStage,
-            daily_hours = cur.dailyHours,
-            study_style = cur.studyStyle,
+            examType = cur.examType,
+            agreedDisclaimer = true,
+            examYear = cur.examYear,
+            studyStage = cur.studyStage,
+            dailyHours = cur.dailyHours,
+            studyStyle = cur.studyStyle,
             city = cur.city.trim().ifBlank { null },
-            age_range = cur.ageRange,
+            ageRange = cur.ageRange,
             gender = cur.gender,
             bio = cur.bio.trim().ifBlank { null },
-            wechat_id = cur.wechatId.trim().ifBlank { null },
-            wechat_visible = cur.wechatVisible,
+            wechatId = cur.wechatId.trim().ifBlank { null },
+            wechatVisible = cur.wechatVisible,
             visible = cur.visible,
         )
         when (val r = repo.updateProfile(req)) {

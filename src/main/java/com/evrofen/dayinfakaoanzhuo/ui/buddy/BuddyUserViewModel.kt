@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.repository.BuddyRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BuddyUserViewModel @Inject constructor(
     private val repo: BuddyRepository,
 ) : ViewModel() {
@@ -21,7 +23,7 @@ class BuddyUserViewModel @Inject constructor(
         // Clears any earlier error so a retry doesn't keep showing the old message while loading.
         _state.update { it.copy(loading = true, error = null) }
         when (val r = repo.user(userId)) {
-            is DyResult.Success -> _state.update { it.copy(loading = false, data = r.data) }
+            is DyResult.Success -> _state.update { it.copy(loading = false, user = r.data) }
             is DyResult.Error -> _state.update { it.copy(loading = false, error = r.message) }
         }
     }
@@ -35,7 +37,7 @@ class BuddyUserViewModel @Inject constructor(
 
     fun block(userId: Int) = viewModelScope.launch {
         when (val r = repo.block(userId)) {
-            is DyResult.Success -> _state.update { it.copy(toast = "已屏蔽", blockedSuccess = true) }
+            is DyResult.Success -> _state.update { it.copy(toast = "已屏蔽", blocked = true) }
             is DyResult.Error -> _state.update { it.copy(toast = r.message) }
         }
     }
