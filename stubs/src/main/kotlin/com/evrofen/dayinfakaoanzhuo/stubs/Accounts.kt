@@ -78,6 +78,9 @@ class Accounts(private val seed: Map<String, Any?>, private val tokens: Tokens) 
 
     fun lastCode(target: String): String? = lastCodes[target.trim().lowercase()]
 
+    /** The id of the account with this phone number or email, if any. */
+    fun userIdOf(phoneOrEmail: String): Int? = phoneOrEmail.trim().lowercase().let { byPhone[it] ?: byEmail[it] }
+
     fun routes(r: Router) {
         r.get("ios-api/app-version", open = true) { c ->
             val platform = c.query["platform"]?.ifBlank { null } ?: "android"

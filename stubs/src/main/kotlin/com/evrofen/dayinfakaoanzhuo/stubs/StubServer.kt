@@ -32,10 +32,14 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class StubServer private constructor(port: Int, private val logRequests: Boolean) {
-    private val seed: Map<String, Any?> = loadSeed()
+    private val seed: Map<String, Any?> = loadSeed("seed.json")
     private val tokens = Tokens()
     private val accounts = Accounts(seed, tokens)
-    private val router = Router().also { accounts.routes(it) }
+    private val content = Content(::loadSeed)
+    private val activity = Activity()
+    private val router = Router().also { r ->
+        accounts.routes(r)
+    }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
         Thread(r, "stub-server").apply { isDaemon = true }
@@ -70,6 +74,19 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
 
     /** Feedback stored by ios-api/submit-feedback, oldest first (title, content, contact, userId). */
     fun submittedFeedback(): List<Map<String, Any?>> = synchronized(this) { accounts.feedback.toList() }
+
+    /** Marks an order paid, as the payment service's notice would (no payment service here). */
+    fun markOrderPaid(orderId: String) = synchronized(this) {
+        val order = activity.orders.first { it.orderId == orderId }
+        order.status = "paid"
+        order.paidAt = now()
+    }
+
+    /** The orders of the user with this phone or email, oldest first (order id, kind, product, status). */
+    fun ordersOf(phoneOrEmail: String): List<Order> = synchronized(this) {
+        val id = accounts.userIdOf(phoneOrEmail) ?: return emptyList()
+        activity.orders.filter { it.userId == id }
+    }
 
     // ---- request handling ----
 
@@ -127,10 +144,11 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
             Thread.currentThread().join()
         }
 
-        private fun loadSeed(): Map<String, Any?> {
-            val text = StubServer::class.java.getResourceAsStream("/seed.json")
+        /** A seed file of this module's resources; a missing one is empty. */
+        private fun loadSeed(name: String): Map<String, Any?> {
+            val text = StubServer::class.java.getResourceAsStream("/$name")
                 ?.use { it.readBytes().toString(Charsets.UTF_8) }
-                ?: error("seed.json missing from the classpath")
+                ?: return emptyMap()
             return Json.readObject(text)
         }
     }
