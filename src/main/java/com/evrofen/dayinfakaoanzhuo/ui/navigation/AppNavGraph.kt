@@ -14,7 +14,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import com.evrofen.dayinfakaoanzhuo.core.SessionEvent
+import com.evrofen.dayinfakaoanzhuo.ui.baoming.FakaoBaomingScreen
+import com.evrofen.dayinfakaoanzhuo.ui.groups.GroupsScreen
 
 @Composable
 fun AppNavGraph(sessionVm: AppSessionViewModel = hiltViewModel()) {
@@ -22,10 +23,9 @@ fun AppNavGraph(sessionVm: AppSessionViewModel = hiltViewModel()) {
     val context = LocalContext.current
     val update by sessionVm.update.collectAsStateWithLifecycle()
     // Runs once for the life of this composition, so events are collected by one collector and the
-    // same remembered controller. popUpTo(0) with inclusive clears the entire back stack. After
-    // logout, Back therefore cannot return to screens reached while logged in. A replacing
-    // Navigate does the same, leaving the new route as the only entry.
-    LaunchedEffect(Unit) { sessionVm.bus.events.collect { event -> when (event) { is SessionEvent.LoggedOut -> nav.navigate("login") { popUpTo(0) { inclusive = true } }; is SessionEvent.Navigate -> if (event.replace) nav.navigate(event.route) { popUpTo(0) { inclusive = true } } else nav.navigate(event.route) } } }
+    // same remembered controller. SessionEventCollector shows the message and returns to login with
+    // the back stack cleared, so Back cannot return to screens reached while logged in.
+    LaunchedEffect(Unit) { sessionVm.bus.events.collect(SessionEventCollector(nav, context)) }
     // Runs once when the graph is first composed, not on every recomposition.
     LaunchedEffect(Unit) { sessionVm.checkUpdate(5) }
     // The dialog is shown whenever update is non-null. Opening the APK URL is wrapped in
@@ -36,16 +36,16 @@ fun AppNavGraph(sessionVm: AppSessionViewModel = hiltViewModel()) {
     // "splash" is the start destination, so it is the first screen on every cold launch. Its route
     // string must stay equal to the one registered below.
     NavHost(nav, "splash") {
-        composable("splash") { SplashScreen(nav) }
-        composable("login") { LoginScreen(nav) }
-        composable("register") { RegisterScreen(nav) }
-        composable("reset_password") { ResetPasswordScreen(nav) }
-        composable("main") { MainScreen(nav) }
+        composable("splash") { SplashRoute(nav)(this, it) }
+        composable("login") { LoginDestination(nav)(this, it) }
+        composable("register") { RegisterDestination(nav)(this, it) }
+        composable("reset_password") { ResetPasswordRoute(nav)(it) }
+        composable("main") { MainShellRoute(it, nav) }
         // Path arguments are required. A name or category containing '/' or '?' must be
         // URL-encoded by the caller, or the route will not match. A non-numeric subjectId also
         // fails to match because it is declared IntType.
-        composable("study_cards/{subjectId}/{subjectName}/{category}", arguments = listOf(navArgument("subjectId") { type = NavType.IntType }, navArgument("subjectName") { type = NavType.StringType }, navArgument("category") { type = NavType.StringType })) { StudyCardsScreen(nav) }
-        composable("study_card_detail/{chapterId}/{chapterName}", arguments = listOf(navArgument("chapterId") { type = NavType.IntType }, navArgument("chapterName") { type = NavType.StringType })) { StudyCardDetailScreen(nav) }
+        composable("study_cards/{subjectId}/{subjectName}/{category}", arguments = listOf(navArgument("subjectId") { type = NavType.IntType }, navArgument("subjectName") { type = NavType.StringType }, navArgument("category") { type = NavType.StringType })) { StudyCardsRoute(nav)(this, it) }
+        composable("study_card_detail/{chapterId}/{chapterName}", arguments = listOf(navArgument("chapterId") { type = NavType.IntType }, navArgument("chapterName") { type = NavType.StringType })) { ChapterReaderRoute(nav)(this, it) }
         // Every argument here is an optional query parameter with a default, so callers may pass
         // any subset. Plain "mcq_practice" yields category null, subjectId -1, chapterId -1, type
         // "all", preference "random", count 10, review false and startId -1.
@@ -58,66 +58,68 @@ fun AppNavGraph(sessionVm: AppSessionViewModel = hiltViewModel()) {
             navArgument("count") { type = NavType.IntType; defaultValue = 10 },
             navArgument("review") { type = NavType.BoolType; defaultValue = false },
             navArgument("startId") { type = NavType.IntType; defaultValue = -1 }
-        )) { McqPracticeScreen(nav) }
-        composable("practice_entry") { PracticeEntryScreen(nav) }
-        composable("wrong_questions") { WrongQuestionsScreen(nav) }
-        composable("favorite_questions") { FavoriteQuestionsScreen(nav) }
-        composable("correct_questions") { CorrectQuestionsScreen(nav) }
-        composable("questioned_questions") { QuestionedQuestionsScreen(nav) }
-        composable("objective_mock_exam") { ObjectiveMockExamScreen(nav) }
-        composable("custom_exam") { CustomExamScreen(nav) }
-        composable("real_exam_year") { RealExamYearScreen(nav) }
-        composable("real_exam_year_detail/{year}", arguments = listOf(navArgument("year") { type = NavType.StringType })) { RealExamYearDetailScreen(nav) }
-        composable("exam_history") { ExamHistoryScreen(nav) }
-        composable("mock_exam_history") { MockExamHistoryScreen(nav) }
-        composable("exam_setup") { ExamSetupScreen(nav) }
-        composable("exam_interface/{categoryId}/{name}", arguments = listOf(navArgument("categoryId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { ExamInterfaceScreen(nav) }
+        )) { McqPracticeDestination(nav)(this, it) }
+        composable("practice_entry") { PracticeEntryDestination(nav)(this, it) }
+        composable("wrong_questions") { WrongQuestionsDestination(nav)(this, it) }
+        composable("favorite_questions") { FavoriteQuestionsDestination(nav)(this, it) }
+        composable("correct_questions") { with(AppNavGraph4_1_25(nav)) { invoke(it) } }
+        composable("questioned_questions") { with(AppNavGraph4_1_26(nav)) { invoke(it) } }
+        composable("objective_mock_exam") { with(AppNavGraph4_1_27(nav)) { invoke(it) } }
+        composable("custom_exam") { with(AppNavGraph4_1_28(nav)) { invoke(it) } }
+        composable("real_exam_year") { with(AppNavGraph4_1_29(nav)) { invoke(it) } }
+        composable("real_exam_year_detail/{year}", arguments = listOf(navArgument("year") { type = NavType.StringType })) { RealExamYearDetailDestination(nav)(this, it) }
+        composable("exam_history") { ExamHistoryDestination(nav)(this, it) }
+        composable("mock_exam_history") { ExamHistoryDestination2(nav)(this, it) }
+        composable("exam_setup") { ExamSetupDestination(nav)(this, it) }
+        composable("exam_interface/{categoryId}/{name}", arguments = listOf(navArgument("categoryId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { ExamInterfaceDestination(nav)(this, it) }
         // All four segments are required, and the last three must be integers. For example,
         // "exam_result/mock/80/40/50" matches, but a fractional score such as 80.5 does not.
-        composable("exam_result/{examType}/{score}/{correctCount}/{total}", arguments = listOf(navArgument("examType") { type = NavType.StringType }, navArgument("score") { type = NavType.IntType }, navArgument("correctCount") { type = NavType.IntType }, navArgument("total") { type = NavType.IntType })) { ExamResultScreen(nav) }
-        composable("zhuguanti") { ZhuguantiScreen(nav) }
-        composable("zhuguanti_detail/{categoryId}/{name}", arguments = listOf(navArgument("categoryId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { ZhuguantiDetailScreen(nav) }
-        composable("subjective_recall") { SubjectiveRecallScreen(nav) }
-        composable("ai_chat") { AiChatScreen(nav) }
-        composable("qa_list") { QaListScreen(nav) }
-        composable("qa_detail/{id}", arguments = listOf(navArgument("id") { type = NavType.IntType })) { QaDetailScreen(nav) }
-        composable("qa_square") { QaSquareScreen(nav) }
-        composable("score_prediction") { ScorePredictionScreen(nav) }
-        composable("prediction_tests") { PredictionTestsScreen(nav) }
-        composable("qa_vip") { QaVipScreen(nav) }
-        composable("law_categories") { LawCategoriesScreen(nav) }
-        composable("law_list/{categoryId}/{name}", arguments = listOf(navArgument("categoryId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { LawListScreen(nav) }
-        composable("law_detail/{lawId}", arguments = listOf(navArgument("lawId") { type = NavType.IntType })) { LawDetailScreen(nav) }
-        composable("legal_search") { LegalSearchScreen(nav) }
-        composable("fortune_prediction") { FortunePredictionScreen(nav) }
-        composable("fortune_records") { FortuneRecordsScreen(nav) }
-        composable("legal_eligibility") { LegalEligibilityScreen(nav) }
-        composable("notes") { NotesScreen(nav) }
-        composable("note_detail/{noteId}", arguments = listOf(navArgument("noteId") { type = NavType.IntType })) { NoteDetailScreen(nav) }
-        composable("books") { BooksScreen(nav) }
-        composable("course_sqe1") { CourseSqe1Screen(nav) }
-        composable("course_objective") { CourseObjectiveScreen(nav) }
-        composable("course_subjective") { CourseSubjectiveScreen(nav) }
-        composable("study_materials") { StudyMaterialsScreen(nav) }
-        composable("question_chapters/{subjectId}/{name}", arguments = listOf(navArgument("subjectId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { QuestionChaptersScreen(nav) }
-        composable("chapter_practice_entry/{chapterId}/{title}", arguments = listOf(navArgument("chapterId") { type = NavType.IntType }, navArgument("title") { type = NavType.StringType })) { ChapterPracticeEntryScreen(nav) }
-        composable("book_reader/{subjectId}/{chapterId}", arguments = listOf(navArgument("subjectId") { type = NavType.IntType }, navArgument("chapterId") { type = NavType.IntType })) { BookReaderScreen(nav) }
-        composable("videos") { VideosScreen(nav) }
-        composable("video_player/{courseId}", arguments = listOf(navArgument("courseId") { type = NavType.IntType })) { VideoPlayerScreen(nav) }
-        composable("buddy") { BuddyScreen(nav) }
-        composable("buddy_profile") { BuddyProfileScreen(nav) }
-        composable("buddy_user/{userId}", arguments = listOf(navArgument("userId") { type = NavType.IntType })) { BuddyUserScreen(nav) }
-        composable("buddy_chat/{userId}/{name}", arguments = listOf(navArgument("userId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { BuddyChatScreen(nav) }
-        composable("purchase") { PurchaseScreen(nav) }
-        composable("purchase_history") { PurchaseHistoryScreen(nav) }
-        composable("stats_detail") { StatsDetailScreen(nav) }
-        composable("practice_analytics") { PracticeAnalyticsScreen(nav) }
-        composable("study_plan") { StudyPlanScreen(nav) }
-        composable("questionnaire") { QuestionnaireScreen(nav) }
-        composable("settings") { SettingsScreen(nav) }
-        composable("feedback") { FeedbackScreen(nav) }
-        composable("customer_support") { CustomerSupportScreen(nav) }
-        composable("about_us") { AboutUsScreen(nav) }
+        composable("exam_result/{examType}/{score}/{correctCount}/{total}", arguments = listOf(navArgument("examType") { type = NavType.StringType }, navArgument("score") { type = NavType.IntType }, navArgument("correctCount") { type = NavType.IntType }, navArgument("total") { type = NavType.IntType })) { ExamResultRoute(nav)(it) }
+        composable("zhuguanti") { ZhuguantiRoute(nav)(it) }
+        composable("zhuguanti_detail/{categoryId}/{name}", arguments = listOf(navArgument("categoryId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { ZhuguantiDetailRoute(nav)(it) }
+        composable("subjective_recall") { SubjectiveRecallRoute(nav)(it) }
+        composable("ai_chat") { AiChatRoute(it, nav) }
+        composable("qa_list") { QaListRoute(it, nav) }
+        composable("qa_detail/{id}", arguments = listOf(navArgument("id") { type = NavType.IntType })) { QaDetailRoute(it, nav) }
+        composable("qa_square") { QaSquareRoute(it, nav) }
+        composable("score_prediction") { ScorePredictionRoute(it, nav) }
+        composable("prediction_tests") { PredictionTestsDestination(nav)(this, it) }
+        composable("qa_vip") { QaVipDestination(nav)(this, it) }
+        composable("law_categories") { LawCategoriesDestination(nav)(this, it) }
+        composable("law_list/{categoryId}/{name}", arguments = listOf(navArgument("categoryId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { LawListDestination(nav)(this, it) }
+        composable("law_detail/{lawId}", arguments = listOf(navArgument("lawId") { type = NavType.IntType })) { LawDetailDestination(nav)(this, it) }
+        composable("legal_search") { LegalSearchDestination(nav)(this, it) }
+        composable("fortune_prediction") { AppNavGraphFortunePredictionEntry(nav)(this, it) }
+        composable("fortune_records") { AppNavGraphFortuneRecordsEntry(nav)(this, it) }
+        composable("legal_eligibility") { AppNavGraphLegalEligibilityEntry(nav)(this, it) }
+        composable("notes") { AppNavGraphNotesEntry(nav)(this, it) }
+        composable("note_detail/{noteId}", arguments = listOf(navArgument("noteId") { type = NavType.IntType })) { AppNavGraphNoteDetailEntry(nav)(this, it) }
+        composable("books") { AppNavGraphBooksEntry(nav)(this, it) }
+        composable("course_sqe1") { Sqe1CourseRoute(nav)(this, it) }
+        composable("course_objective") { ObjectiveCourseRoute(nav)(this, it) }
+        composable("course_subjective") { SubjectiveCourseRoute(nav)(this, it) }
+        composable("study_materials") { StudyMaterialsRoute(nav)(this, it) }
+        composable("question_chapters/{subjectId}/{name}", arguments = listOf(navArgument("subjectId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { QuestionChaptersRoute(nav)(this, it) }
+        composable("chapter_practice_entry/{chapterId}/{title}", arguments = listOf(navArgument("chapterId") { type = NavType.IntType }, navArgument("title") { type = NavType.StringType })) { ChapterPracticeEntryRoute(nav)(this, it) }
+        composable("book_reader/{subjectId}/{chapterId}", arguments = listOf(navArgument("subjectId") { type = NavType.IntType }, navArgument("chapterId") { type = NavType.IntType })) { ChapterBookReaderRoute(nav)(this, it) }
+        composable("videos") { VideosRoute(nav)(this, it) }
+        composable("video_player/{courseId}", arguments = listOf(navArgument("courseId") { type = NavType.IntType })) { VideoPlayerRoute(nav)(this, it) }
+        composable("buddy") { BuddyHomeRoute(nav)(this, it) }
+        composable("buddy_profile") { BuddyProfileEditorRoute(nav)(this, it) }
+        composable("buddy_user/{userId}", arguments = listOf(navArgument("userId") { type = NavType.IntType })) { BuddyUserDetailRoute(nav)(this, it) }
+        composable("buddy_chat/{userId}/{name}", arguments = listOf(navArgument("userId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { BuddyChatRoute(nav)(this, it) }
+        composable("purchase") { PurchaseRoute(nav)(this, it) }
+        composable("purchase_history") { PurchaseHistoryRoute(nav)(this, it) }
+        composable("stats_detail") { StatsRouteContent(nav).invoke(this, it) }
+        composable("practice_analytics") { PracticeAnalyticsRouteContent(nav).invoke(this, it) }
+        composable("study_plan") { StudyPlanRouteContent(nav).invoke(this, it) }
+        composable("questionnaire") { QuestionnaireRouteContent(nav).invoke(this, it) }
+        composable("settings") { SettingsRouteContent(nav).invoke(this, it) }
+        composable("feedback") { FeedbackRoute(nav)(this, it) }
+        composable("customer_support") { SupportRoute(nav)(this, it) }
+        composable("about_us") { AboutRoute(nav)(this, it) }
+        composable(Screen.Groups) { GroupsScreen(onBack = nav::popBackStackSafely) }
+        composable(Screen.FakaoBaoming) { FakaoBaomingScreen(onBack = nav::popBackStackSafely, onCheckEligibility = { nav.navigate("legal_eligibility") }) }
     }
 }
 
