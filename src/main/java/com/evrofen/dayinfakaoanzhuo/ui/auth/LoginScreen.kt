@@ -190,7 +190,7 @@ fun LoginScreen(
  * 支付宝：仅在当前 Context 为 Activity 时调 [AuthViewModel.startAlipayLogin]。
  */
 @Composable
-private fun OAuthSection(model: AuthViewModel) {
+internal fun OAuthSection(model: AuthViewModel) {
     val context = LocalContext.current
     // This is null when LocalContext is not itself an Activity, for example a ContextWrapper. In
     // that case the Alipay button does nothing.
@@ -252,7 +252,7 @@ private fun OAuthButton(
 }
 
 @Composable
-private fun ModeTabs(mode: LoginMode, onModeChange: (LoginMode) -> Unit) {
+internal fun ModeTabs(mode: LoginMode, onModeChange: (LoginMode) -> Unit) {
     val tabs = listOf(
         LoginMode.PhoneCode to "手机验证码",
         LoginMode.PhonePassword to "手机密码",
@@ -289,7 +289,7 @@ private fun ModeTabs(mode: LoginMode, onModeChange: (LoginMode) -> Unit) {
 }
 
 @Composable
-private fun PhoneCodeFields(state: AuthUiState, model: AuthViewModel) {
+internal fun PhoneCodeFields(state: AuthUiState, model: AuthViewModel) {
     DyTextField(
         state.phone, model::setPhone, "手机号",
         leadingIcon = { Icon(Icons.Rounded.Phone, contentDescription = null) },
@@ -323,7 +323,7 @@ private fun PhoneCodeFields(state: AuthUiState, model: AuthViewModel) {
 }
 
 @Composable
-private fun PhonePasswordFields(state: AuthUiState, model: AuthViewModel) {
+internal fun PhonePasswordFields(state: AuthUiState, model: AuthViewModel) {
     DyTextField(
         state.phone, model::setPhone, "手机号",
         leadingIcon = { Icon(Icons.Rounded.Phone, contentDescription = null) },
@@ -338,7 +338,7 @@ private fun PhonePasswordFields(state: AuthUiState, model: AuthViewModel) {
 }
 
 @Composable
-private fun EmailFields(state: AuthUiState, model: AuthViewModel) {
+internal fun EmailFields(state: AuthUiState, model: AuthViewModel) {
     DyTextField(
         state.email, model::setEmail, "邮箱",
         leadingIcon = { Icon(Icons.Rounded.Email, contentDescription = null) },
@@ -387,7 +387,7 @@ fun DyTextField(
 }
 
 @Composable
-private fun AgreementRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+internal fun AgreementRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
     Row(verticalAlignment = Alignment.CenterVertically) { ->
         Checkbox(
             checked = checked,

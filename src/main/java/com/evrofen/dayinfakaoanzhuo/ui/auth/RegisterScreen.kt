@@ -119,7 +119,7 @@ fun RegisterScreen(
                 onValueChange = model::setPassword,
                 label = "密码（6 位以上）",
                 leadingIcon = { Icon(Icons.Outlined.Lock, contentDescription = null) },
-                isPassword = true,
+                password = true,
             )
             Spacer(Modifier.height(12.dp))
             DyTextField(
@@ -127,7 +127,7 @@ fun RegisterScreen(
                 onValueChange = { confirmPassword = it.take(32) },
                 label = "确认密码",
                 leadingIcon = { Icon(Icons.Outlined.Lock, contentDescription = null) },
-                isPassword = true,
+                password = true,
             )
             if (!passwordsMatch) {
                 Spacer(Modifier.height(6.dp))

@@ -92,7 +92,7 @@ fun ResetPasswordScreen(
                     value = state.code,
                     onValueChange = model::setCode,
                     label = "6 位重置码",
-                    leading = { DyIcon("shield", 18.dp) },
+                    leadingIcon = { DyIcon("shield", 18.dp) },
                     keyboardType = KeyboardType.NumberPassword,
                     modifier = Modifier.weight(1f),
                 )
@@ -109,11 +109,11 @@ fun ResetPasswordScreen(
             }
 
             Spacer(Modifier.height(12.dp))
-            DyTextField(state.password, model::setPassword, "新密码（8 位以上）", { DyIcon("lock", 18.dp) }, isPassword = true)
+            DyTextField(state.password, model::setPassword, "新密码（8 位以上）", { DyIcon("lock", 18.dp) }, password = true)
 
             Spacer(Modifier.height(12.dp))
             // Input is cut to its first 32 characters.
-            DyTextField(confirm, { confirm = it.take(32) }, "再次输入新密码", { DyIcon("lock", 18.dp) }, isPassword = true)
+            DyTextField(confirm, { confirm = it.take(32) }, "再次输入新密码", { DyIcon("lock", 18.dp) }, password = true)
             if (!passwordsMatch) {
                 Spacer(Modifier.height(6.dp))
                 Text("两次密码不一致", color = wrong, style = MaterialTheme.typography.labelSmall)

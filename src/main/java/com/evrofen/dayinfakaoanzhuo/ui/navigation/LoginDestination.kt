@@ -20,8 +20,8 @@ internal class LoginDestination(
         // Login is popped along with the push to "main", so back from main never returns to it.
         LoginScreen(
             onLoginSuccess = { nav.navigate("main") { popUpTo("login") { inclusive = true } } },
-            onNavigateToRegister = { nav.navigate("register") },
-            onNavigateToResetPassword = { nav.navigate("reset_password") }
+            onGoRegister = { nav.navigate("register") },
+            onGoReset = { nav.navigate("reset_password") }
         )
     }
 }

@@ -10,7 +10,7 @@ class RegisterDestination(private val nav: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         RegisterScreen(
-            onNavigateBack = nav::popBackStackSafely,
+            onBack = nav::popBackStackSafely,
             onRegisterSuccess = {
                 nav.navigate("main") {
                     // Removing "login" and everything above it, register included, means Back from

@@ -30,8 +30,8 @@ internal class SplashRoute(private val nav: NavHostController) {
             }
         }
         SplashScreen(
-            onEnterMain = onEnterMain,
-            onGoLogin = onGoLogin,
+            onLoggedIn = onEnterMain,
+            onNotLoggedIn = onGoLogin,
         )
     }
 }
