@@ -36,6 +36,18 @@ class HighlightStore @Inject constructor(
         context.highlightDataStore.edit { it[key(chapterId)] = list.serialize() }
     }
 
+    /** 阅读位置："pos_<章节索引>" = "<首个可见项>,<偏移>"；没有记录时为 (0, 0)。 */
+    private fun posKey(chapterId: Int): Preferences.Key<String> = stringPreferencesKey("pos_$chapterId")
+
+    suspend fun position(chapterId: Int): Pair<Int, Int> {
+        val parts = context.highlightDataStore.data.first()[posKey(chapterId)]?.split(',')
+        return (parts?.getOrNull(0)?.toIntOrNull() ?: 0) to (parts?.getOrNull(1)?.toIntOrNull() ?: 0)
+    }
+
+    suspend fun savePosition(chapterId: Int, index: Int, offset: Int) {
+        context.highlightDataStore.edit { it[posKey(chapterId)] = "$index,$offset" }
+    }
+
     private fun List<BookHighlight>.serialize(): String {
         val arr = org.json.JSONArray()
         // Sorted by sentence index, so the stored order never depends on caller order; duplicates

@@ -51,13 +51,14 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.saveable.rememberSaveable
+import com.evrofen.dayinfakaoanzhuo.ui.components.DyEmpty
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyTopBar
 
 /**
  * A highlight stores an index into this list, not a colour. Reordering or removing entries changes
  * how saved highlights look.
  */
-private val HighlightColors = listOf(
+internal val HighlightColors = listOf(
     Color(0xFFFFE082), Color(0xFFA5D6A7), Color(0xFFF48FB1),
 )
 
@@ -93,6 +94,12 @@ fun BookReaderScreen(
             Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             // Nothing below runs until loading ends, including the scroll state and its save
             // effects.
+            return@Scaffold
+        }
+        if (!state.available) {
+            Box(Modifier.fillMaxSize().padding(padding)) {
+                DyEmpty(title = "本章需购买教材", subtitle = "前 3 章免费试读；购买对应教材后即可阅读全部章节")
+            }
             return@Scaffold
         }
         if (state.error != null) {

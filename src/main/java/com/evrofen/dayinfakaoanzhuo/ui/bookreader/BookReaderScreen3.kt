@@ -53,7 +53,7 @@ internal class BookReaderScreen3(
             !s.available -> DyEmpty(title = "本章需购买教材", subtitle = "前 3 章免费试读；购买对应教材后即可阅读全部章节")
             s.error != null -> {
                 val err = s.error
-                val onRetry = remember(vm, chapterId) { { vm.load(chapterId) } }
+                val onRetry: () -> Unit = remember(vm, chapterId) { { vm.load(chapterId) } }
                 DyError(text = err, onRetry = onRetry)
             }
             s.content.isBlank() -> DyEmpty(title = "章节为空")
@@ -122,7 +122,7 @@ internal class BookReaderScreen3(
                                             val hold = byIndex[seg]
                                             // A tap toggles the sentence's highlight: it removes
                                             // an existing one, otherwise it creates one.
-                                            if (hold != null) { vm.removeHighlight(seg) } else { vm.createHighlight(seg) }
+                                            if (hold != null) { vm.removeHighlight(seg) } else { vm.toggleHighlight(seg) }
                                         }
                                     },
                                     onLongPress = { pos ->

@@ -17,7 +17,7 @@ internal class BookReaderScreen5(
     operator fun invoke() {
         // The values are read at click time, so the stable lambda saves the current note and
         // color. Resetting editing to -1 clears the sentence under edit.
-        val onConfirm = remember(vm, editing, note, color) { { vm.upsertHighlight(editing.value, note.value, color.value); editing.value = -1; Unit } }
+        val onConfirm = remember(vm, editing, note, color) { { vm.saveHighlight(editing.value, color.value, note.value); editing.value = -1; Unit } }
         TextButton(onClick = onConfirm) { Text("保存", color = brandGold) }
     }
 }

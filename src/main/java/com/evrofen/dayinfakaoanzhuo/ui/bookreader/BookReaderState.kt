@@ -19,4 +19,7 @@ data class BookReaderState(
     val sentences: List<String> = emptyList(),
     /** 当前页高亮集合。 */
     val highlights: List<BookHighlight> = emptyList(),
+    /** 上次读到的位置（列表首个可见项及其偏移），load 时从 HighlightStore 读出。 */
+    val resumeScrollIndex: Int = 0,
+    val resumeScrollOffset: Int = 0,
 )

@@ -58,9 +58,12 @@ class BookReaderViewModel @Inject constructor(
                     ?: (d?.get("text") as? String).orEmpty()
                 // Highlights are read only once the chapter text has loaded.
                 val hl = highlightStore.get(chapterId)
+                val (index, offset) = highlightStore.position(chapterId)
                 _state.update {
                     it.copy(
                         loading = false,
+                        resumeScrollIndex = index,
+                        resumeScrollOffset = offset,
                         title = title,
                         content = content,
                         highlights = hl,
@@ -92,7 +95,7 @@ class BookReaderViewModel @Inject constructor(
         persist(next)
     }
 
-    fun upsertHighlight(idx: Int, note: String, color: Int) {
+    fun saveHighlight(idx: Int, color: Int, note: String) {
         val st = _state.value
         val text = st.sentences.getOrNull(idx)?.trim().orEmpty()
         // Any entry for this sentence is dropped first, so a sentence keeps at most one highlight.
@@ -110,6 +113,11 @@ class BookReaderViewModel @Inject constructor(
     fun removeHighlight(idx: Int) {
         val st = _state.value
         persist(st.highlights.filter { it.sentenceIndex != idx })
+    }
+
+    /** 记住读到的位置，下次打开本章时从这里继续。 */
+    fun saveScroll(chapterId: Int, index: Int, offset: Int) {
+        viewModelScope.launch { highlightStore.savePosition(chapterId, index, offset) }
     }
 
     /**

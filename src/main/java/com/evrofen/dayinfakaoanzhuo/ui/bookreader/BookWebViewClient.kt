@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.State
 
-private class BookWebViewClient(
+internal class BookWebViewClient(
     private val purchaseCb: State<() -> Unit>,
     private val ctx: Context,
 ) : WebViewClient() {

@@ -31,6 +31,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -75,6 +76,7 @@ fun ChapterBookReaderScreen(
     onBack: () -> Unit,
     onPractice: () -> Unit,
     onPurchase: () -> Unit,
+    onOpenHighlights: (() -> Unit)? = null,
     vm: ChapterBookReaderViewModel = hiltViewModel(),
 ) {
     val state by vm.state.collectAsStateWithLifecycle()
@@ -108,7 +110,13 @@ fun ChapterBookReaderScreen(
             DyTopBar(
                 title = state.title.ifBlank { title }.ifBlank { "教材" },
                 onBack = onBack,
-                actions = { chapterBookTopBarActions(fontSize, state) }
+                actions = {
+                    FontSizeControls(fontSize, state)
+                    // 划线批注：同一章的句段阅读器
+                    if (onOpenHighlights != null && state.available && state.content != null) {
+                        TextButton(onClick = onOpenHighlights) { Text("划线") }
+                    }
+                }
             )
         },
         bottomBar = {
@@ -123,14 +131,14 @@ fun ChapterBookReaderScreen(
             }
         }
     ) { padding ->
-        chapterBookScreenContent(
-            padding = padding,
-            state = state,
+        ReaderContent(
+            inner = padding,
+            s = state,
             fontSize = fontSize,
             isDark = isDark,
             chapterId = chapterId,
             title = title,
-            vm = vm,
+            model = vm,
             onPurchase = onPurchase,
         )
     }
@@ -176,17 +184,17 @@ internal fun LockedView(onPurchase: () -> Unit) {
                 .height(48.dp),
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(containerColor = brandBlue)
-        ) { lockedViewButtonLabel() }
+        ) { Text("解锁教材") }
     }
 }
 
 @Composable
 internal fun ReaderBody(
     state: ChapterBookState,
-    chapterId: Int,
-    hasAccess: Boolean,
-    onTabSelected: (Int) -> Unit,
-    onSectionSelected: (Int) -> Unit,
+    fontSizeSp: Int,
+    isDark: Boolean,
+    onSelectTab: (Int) -> Unit,
+    onSelectSection: (Int) -> Unit,
     onPurchase: () -> Unit,
 ) {
     // Precondition: callers show ReaderBody only when state.content is non-null. Otherwise this
@@ -197,13 +205,13 @@ internal fun ReaderBody(
     val hasMetaPill = (content.meta != null) || (content.chapterMainVideo != null)
 
     Column(Modifier.fillMaxSize()) {
-        TabSegmented(state.tab, onTabSelected)
+        TabSegmented(state.tab, onSelectTab)
 
         if (state.tab == 0) {
-            SectionPills(hasMetaPill, sections, state.section, onSectionSelected)
+            SectionPills(hasMetaPill, sections, state.section, onSelectSection)
 
             // The page is rebuilt only when one of these keys changes, not on every recomposition.
-            val html = remember(state.section, chapterId, hasAccess, content, state.hasCourse) {
+            val html = remember(state.section, content, state.hasCourse, fontSizeSp, isDark) {
                 // Any negative section selects the overview page, matching the virtual pill's
                 // index -1.
                 if (state.section <= -1) {
@@ -212,10 +220,10 @@ internal fun ReaderBody(
                         meta = content.meta,
                         chapter = content.chapter,
                         mainVideo = content.chapterMainVideo,
-                        chapterId = chapterId,
-                        hasAccess = hasAccess,
+                        fontSize = fontSizeSp,
+                        isDark = isDark,
                         watermark = state.watermark,
-                        hasCourse = state.hasCourse,
+                        showPaidVideos = state.hasCourse,
                     )
                 } else {
                     // An out-of-range index returns null, for example when a reload brings fewer
@@ -225,20 +233,20 @@ internal fun ReaderBody(
                     if (s != null) {
                         BookHtmlRenderer.sectionPage(
                             section = s,
-                            chapterId = chapterId,
-                            hasAccess = hasAccess,
+                            fontSize = fontSizeSp,
+                            isDark = isDark,
                             watermark = state.watermark,
-                            hasCourse = state.hasCourse,
+                            showPaidVideos = state.hasCourse,
                         )
                     } else {
                         BookHtmlRenderer.metaPage(
                             meta = content.meta,
                             chapter = content.chapter,
                             mainVideo = content.chapterMainVideo,
-                            chapterId = chapterId,
-                            hasAccess = hasAccess,
+                            fontSize = fontSizeSp,
+                            isDark = isDark,
                             watermark = state.watermark,
-                            hasCourse = state.hasCourse,
+                            showPaidVideos = state.hasCourse,
                         )
                     }
                 }
@@ -247,11 +255,11 @@ internal fun ReaderBody(
         } else {
             // Keys leave out state.section, so switching pills while on the 课外 tab does not
             // rebuild this page.
-            val html = remember(chapterId, hasAccess, content) {
+            val html = remember(content, fontSizeSp, isDark) {
                 BookHtmlRenderer.extrasPage(
-                    videos = content.extraVideos,
-                    chapterId = chapterId,
-                    hasAccess = hasAccess,
+                    extras = content.extraVideos,
+                    fontSize = fontSizeSp,
+                    isDark = isDark,
                     watermark = state.watermark,
                 )
             }
@@ -310,7 +318,7 @@ private fun SectionPills(
     ) {
         // 概述药丸（虚拟 idx = -1）
         if (hasMetaPill) {
-            item { sectionPillsHeader(activeIdx, onSelected) }
+            item { SectionPillsItemContent(activeIdx, onSelected) }
         }
         itemsIndexed(sections) { i, s ->
             val bg = when (s.type) {
@@ -320,7 +328,7 @@ private fun SectionPills(
                 else -> MaterialTheme.colorScheme.surfaceVariant
             }
             // A blank title is replaced by a label for the section type. Unknown types get 草稿.
-            val shown = s.title.ifBlank {
+            val shown = s.title.orEmpty().ifBlank {
                 when (s.type) { "doc" -> "讲义"; "video" -> "视频"; "exam" -> "真题"; else -> "草稿" }
             }.let { if (it.length > 12) it.take(12) + "…" else it }
             // Real sections use indices from 0, so the overview pill's -1 never marks one of them
@@ -331,7 +339,7 @@ private fun SectionPills(
 }
 
 @Composable
-private fun Pill(
+internal fun Pill(
     text: String,
     selected: Boolean,
     color: Color,
@@ -372,13 +380,13 @@ private fun BottomActionBar(
                 onClick = onToggleComplete,
                 modifier = Modifier.weight(1f)
             ) {
-                bottomActionBarOutlinedLabel(completed)
+                CompletionMark(completed)
             }
             Button(
                 onClick = onPractice,
                 modifier = Modifier.weight(1f),
                 colors = ButtonDefaults.buttonColors(containerColor = brandBlue)
-            ) { chapterBookPracticeLabel() }
+            ) { Text("去答题") }
         }
     }
 }

@@ -20,7 +20,7 @@ import com.evrofen.dayinfakaoanzhuo.ui.theme.correct
  * The icon has no description because the text beside it says the same.
  */
 @Composable
-private fun RowScope.CompletionMark(completed: Boolean) {
+internal fun RowScope.CompletionMark(completed: Boolean) {
     val icon = if (completed) Icons.Rounded.CheckCircle else Icons.Rounded.RadioButtonUnchecked
     Icon(icon, null, Modifier.size(18.dp), if (completed) correct else MaterialTheme.colorScheme.onSurfaceVariant)
     Spacer(Modifier.width(6.dp))

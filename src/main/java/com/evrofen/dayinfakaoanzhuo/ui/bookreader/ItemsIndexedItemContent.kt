@@ -19,7 +19,7 @@ private class ItemsIndexedItemContent(
             Pill(
                 "第${s.section_number ?: (i + 1)}节",
                 selected = selected == i,
-                accent = brandBlue,
+                color = brandBlue,
                 onClick = { onSelect(i) },
             )
     }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyEmpty
@@ -14,9 +13,9 @@ import com.evrofen.dayinfakaoanzhuo.ui.components.DyError
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyLoading
 
 @Composable
-private fun ReaderContent(
+internal fun ReaderContent(
     inner: PaddingValues,
-    s: State<ChapterBookState>,
+    s: ChapterBookState,
     fontSize: MutableState<Int>,
     isDark: Boolean,
     onPurchase: () -> Unit,
@@ -34,15 +33,15 @@ private fun ReaderContent(
         // content. An error screen appears only when nothing is loaded yet; with content present
         // the body stays and the error is ignored. Retry reloads the same chapter.
         when {
-            s.value.loading -> DyLoading()
-            !s.value.available -> LockedView(onPurchase)
-            s.value.error != null && s.value.content == null ->
-                DyError(s.value.error!!, onRetry = { model.load(chapterId, title) })
+            s.loading -> DyLoading()
+            !s.available -> LockedView(onPurchase)
+            s.error != null && s.content == null ->
+                DyError(s.error!!, onRetry = { model.load(chapterId, title) })
             // Loaded without error but empty means the chapter is not entered yet.
-            s.value.content == null ->
+            s.content == null ->
                 DyEmpty("本章教材整理中", "我们正在加紧录入，敬请期待")
             else -> ReaderBody(
-                state = s.value,
+                state = s,
                 fontSizeSp = fontSize.value,
                 isDark = isDark,
                 onSelectTab = model::selectTab,

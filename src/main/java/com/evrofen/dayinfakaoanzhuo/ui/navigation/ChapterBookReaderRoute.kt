@@ -16,14 +16,15 @@ internal class ChapterBookReaderRoute(
         // Null arguments and a missing key both give 0 (Bundle.getInt defaults to 0), so chapter
         // id 0 looks the same as no chapter.
         val chapterId = entry.arguments?.getInt("chapterId") ?: 0
-        // Only onBack is remembered under nav; the practice and sequence callbacks are rebuilt on
-        // every recomposition.
+        // Only onBack is remembered under nav; the practice, purchase and highlights callbacks are
+        // rebuilt on every recomposition.
         ChapterBookReaderScreen(
             chapterId = chapterId,
-            chapterTitle = "\u6559\u6750",
+            title = "\u6559\u6750",
             onBack = remember(nav) { ChapterBookReaderBackAction(nav) },
-            onStartPractice = { nav.navigate(Screen.mcqPractice(chapterId = chapterId, mode = "random", count = 10)) },
-            onCourseSequence = { nav.navigate("course_sqe1") }
+            onPractice = { nav.navigate(Screen.mcqPractice(chapterId = chapterId, preference = "random", count = 10)) },
+            onPurchase = { nav.navigate("course_sqe1") },
+            onOpenHighlights = { nav.navigate(Screen.bookHighlights(chapterId)) },
         )
     }
 }

@@ -5,11 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.evrofen.dayinfakaoanzhuo.ui.bookreader.ChapterBookReaderScreen
+import com.evrofen.dayinfakaoanzhuo.ui.study.ChapterStudyCardScreen
 import java.net.URLDecoder
 
-/** Chapter reading view; the chapter name argument arrives URL-encoded. */
-private class ChapterReaderRoute(private val nav: NavHostController) {
+/**
+ * Chapter study card (study_card_detail): video, notes, handout, homework; "查看教材正文" opens the
+ * chapter's textbook at book_reader. The chapter name argument arrives URL-encoded.
+ */
+internal class ChapterReaderRoute(private val nav: NavHostController) {
     @Composable
     operator fun invoke(animatedVisibility: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Missing arguments fall back to chapter 0.
@@ -17,19 +20,20 @@ private class ChapterReaderRoute(private val nav: NavHostController) {
         val chapterNameRaw = backStackEntry.arguments?.getString("chapterName") ?: ""
         // Reverses the form encoding of the route, e.g. "Land%20Law+II" decodes to "Land Law II".
         val chapterName = URLDecoder.decode(chapterNameRaw, "UTF-8")
-        val onBack = remember(nav) { { popBackStackSafely(nav) } }
+        val onBack = remember(nav) { { nav.popBackStackSafely() } }
         // Keyed on chapterId too, so a new chapter rebuilds the callback; practice is 10 random
         // questions.
         val onMcqPractice = remember(nav, chapterId) {
-            { nav.navigate(Screen.mcqPractice(chapterId = chapterId, mode = "random", count = 10)) }
+            { nav.navigate(Screen.mcqPractice(chapterId = chapterId, preference = "random", count = 10)) }
         }
-        val onCourseSqe1 = remember(nav) { { nav.navigate("course_sqe1") } }
-        ChapterBookReaderScreen(
+        // book_reader does not read its subjectId, so 0 stands in for it.
+        val onOpenBook = remember(nav, chapterId) { { nav.navigate(Screen.bookReader(0, chapterId)) } }
+        ChapterStudyCardScreen(
             chapterId = chapterId,
-            chapterName = chapterName,
+            title = chapterName,
             onBack = onBack,
-            onMcqPractice = onMcqPractice,
-            onOpenSqe1Course = onCourseSqe1,
+            onPractice = onMcqPractice,
+            onOpenBook = onOpenBook,
         )
     }
 }

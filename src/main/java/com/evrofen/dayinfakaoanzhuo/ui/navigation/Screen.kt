@@ -32,6 +32,7 @@ object Screen {
     const val Videos = "videos"
     const val Books = "books"
     const val BookReader = "book_reader/{subjectId}/{chapterId}"
+    const val BookHighlights = "book_highlights/{chapterId}"
     const val VideoPlayer = "video_player/{courseId}"
 
     // 对练
@@ -181,6 +182,7 @@ object Screen {
     fun fortuneResult(orderId: String) = "fortune_result/$orderId"
     fun noteDetail(noteId: Int) = "note_detail/$noteId"
     fun bookReader(subjectId: Int, chapterId: Int) = "book_reader/$subjectId/$chapterId"
+    fun bookHighlights(chapterId: Int) = "book_highlights/$chapterId"
     fun videoPlayer(courseId: Int) = "video_player/$courseId"
     fun buddyUser(userId: Int) = "buddy_user/$userId"
     fun buddyChat(userId: Int, name: String) = "buddy_chat/$userId/${name.enc()}"

@@ -36,7 +36,7 @@ internal class StudyCardsRoute(private val nav: NavHostController) {
             onPracticeCategory = {
                 nav.navigate(Screen.mcqPractice(
                     subjectId = subjectId,
-                    mode = "random",
+                    preference = "random",
                     count = 10
                 ))
             }

@@ -10,17 +10,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyChip
 
-private class CategoryChipsItem(
-    private val category: MutableState<String>,
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(item: LazyItemScope, p1: Int) {
-        Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            // Only these two labels are offered. A chip is selected when its label equals the
-            // state, so any other value leaves none selected.
-            listOf("卷一", "卷二").forEach { c ->
-                DyChip(c, category.value == c) { category.value = c }
-            }
+@Composable
+internal fun LazyItemScope.CategoryChipsItem(category: MutableState<String>) {
+    Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        // Only these two labels are offered. A chip is selected when its label equals the
+        // state, so any other value leaves none selected.
+        listOf("卷一", "卷二").forEach { c ->
+            DyChip(c, category.value == c) { category.value = c }
         }
     }
 }

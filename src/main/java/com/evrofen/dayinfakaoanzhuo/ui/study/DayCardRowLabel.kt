@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 /** 未完成显示完成、已完成显示取消 */
 @Composable
-private fun RowScope.DayCardRowLabel(done: Boolean) {
+internal fun RowScope.DayCardRowLabel(done: Boolean) {
     // The label names the action a tap performs, not the current state.
     Text(if (done) "取消" else "完成")
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.evrofen.dayinfakaoanzhuo.ui.theme.BrandBlueDark
 
 @Composable
-private fun ExamTypeTabs(examTypeState: MutableState<String>) {
+internal fun ExamTypeTabs(examTypeState: MutableState<String>) {
     Row(modifier = Modifier.padding(2.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
         // Selection is an exact string match, so a state value equal to neither label leaves both
         // tabs unselected.

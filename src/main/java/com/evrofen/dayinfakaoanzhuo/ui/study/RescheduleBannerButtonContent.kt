@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun RowScope.RescheduleBannerButtonContent(rescheduling: Boolean) {
+internal fun RowScope.RescheduleBannerButtonContent(rescheduling: Boolean) {
     // While rescheduling is true, a 16dp white spinner replaces the label, so the button shows
     // progress in place of its action.
     if (rescheduling) {

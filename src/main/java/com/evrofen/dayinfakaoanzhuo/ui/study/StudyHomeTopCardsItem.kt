@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun LazyItemScope.StudyHomeTopCardsItem(
+internal fun LazyItemScope.StudyHomeTopCardsItem(
     onNavigate: (String) -> Unit
 ) {
     // Each card sends a fixed route string to onNavigate.

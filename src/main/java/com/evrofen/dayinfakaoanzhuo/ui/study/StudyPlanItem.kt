@@ -12,15 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** 计划入口 */
-private class StudyPlanItem(
-    private val onNavigate: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(item: LazyItemScope, i: Int) {
-        // Full width with End arrangement puts the button at the right edge, 16dp in from it; the
-        // item index is not used.
-        Row(Modifier.padding(horizontal = 16.dp).fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            TextButton(onClick = { onNavigate("study_plan") }) { Text("个人计划") }
-        }
+@Composable
+internal fun LazyItemScope.StudyPlanItem(onNavigate: (String) -> Unit) {
+    // Full width with End arrangement puts the button at the right edge, 16dp in from it.
+    Row(Modifier.padding(horizontal = 16.dp).fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+        TextButton(onClick = { onNavigate("study_plan") }) { Text("个人计划") }
     }
 }

@@ -3,7 +3,7 @@ package com.evrofen.dayinfakaoanzhuo.ui.study
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.SubjectDto
 import com.evrofen.dayinfakaoanzhuo.ui.navigation.Screen
 
-private class SubjectCardClick(
+internal class SubjectNavigation(
     private val onNavigate: (String) -> Unit,
     private val s: SubjectDto,
 ) : () -> Unit {

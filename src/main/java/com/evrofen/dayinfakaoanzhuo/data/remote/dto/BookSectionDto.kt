@@ -13,6 +13,8 @@ data class BookSectionDto(
     val importance: Int? = null,
     val estimated_min: Int? = null,
     val knowledge_level: String? = null,
+    /** doc / video / exam: the colour and fallback label of the section's pill. */
+    val type: String? = null,
     val blocks: List<BookBlockDto> = emptyList(),
     val videos: List<BookVideoDto> = emptyList(),
 )
