@@ -73,6 +73,8 @@ class Activity {
     val notes = mutableListOf<Note>()
     val qaItems = mutableListOf<QaItem>()
     val orders = mutableListOf<Order>()
+    /** userId → the exam plan as GET exam-plan answers it (snake_case keys); save-exam-plan writes it. */
+    val examPlans = HashMap<Int, Map<String, Any?>>()
     private var nextId = 1
 
     fun newId(): Int = nextId++
@@ -80,7 +82,22 @@ class Activity {
     fun attemptsOf(userId: Int): List<Attempt> = attempts.filter { it.userId == userId }
 
     fun paidOrders(userId: Int): List<Order> = orders.filter { it.userId == userId && it.status == "paid" }
+
+    /** userId → the study cards (chapter ids) the user has completed; the plan items share it. */
+    val completedCards = HashMap<Int, MutableSet<Int>>()
+    /** The users' study plans: one item per study card, due on a day (save-exam-plan makes them). */
+    val planItems = mutableListOf<PlanItem>()
+
+    fun isCompleted(userId: Int, chapterId: Int): Boolean = completedCards[userId]?.contains(chapterId) == true
+
+    fun setCompleted(userId: Int, chapterId: Int, done: Boolean) {
+        val set = completedCards.getOrPut(userId) { mutableSetOf() }
+        if (done) set += chapterId else set -= chapterId
+    }
 }
+
+/** A study card in a user's plan, due on [date]. Its id is the card's (= chapter's) id, so its completion is the card's. */
+class PlanItem(val userId: Int, val chapterId: Int, var date: java.time.LocalDate)
 
 fun Map<String, Any?>.int(key: String): Int = (this[key] as Number).toInt()
 

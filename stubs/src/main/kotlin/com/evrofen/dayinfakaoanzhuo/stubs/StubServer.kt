@@ -37,8 +37,10 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val accounts = Accounts(seed, tokens)
     private val content = Content(::loadSeed)
     private val activity = Activity()
+    private val study = Study(content, activity)
     private val router = Router().also { r ->
         accounts.routes(r)
+        study.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
