@@ -1,6 +1,9 @@
 package com.evrofen.dayinfakaoanzhuo.ui.exam
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -12,6 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,6 +23,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -39,8 +44,8 @@ fun CustomExamScreen(
     // "全部" is both the label and the value sent to mcqPractice, so the scope can also be the whole
     // set rather than one chapter.
     var category by rememberSaveable { mutableStateOf("全部") }
-    // Stored codes "random", "wrong" and "fav" go into the route as they are, not the on-screen
-    // labels. rememberSaveable keeps all three choices across configuration changes.
+    // Stored codes "random", "wrongOnly" and "favoritedOnly" (the practice filters' codes) go into
+    // the route as they are, not the on-screen labels. rememberSaveable keeps all three choices across configuration changes.
     var preference by rememberSaveable { mutableStateOf("random") }
     var count by rememberSaveable { mutableStateOf(50) }
 
@@ -64,8 +69,8 @@ fun CustomExamScreen(
                 Section("题源") {
                     Column {
                         RadioRow("随机", preference == "random") { preference = "random" }
-                        RadioRow("错题优先", preference == "wrong") { preference = "wrong" }
-                        RadioRow("收藏", preference == "fav") { preference = "fav" }
+                        RadioRow("错题优先", preference == "wrongOnly") { preference = "wrongOnly" }
+                        RadioRow("收藏", preference == "favoritedOnly") { preference = "favoritedOnly" }
                     }
                 }
                 Section("题量") {
@@ -111,5 +116,22 @@ private fun Section(title: String, content: @Composable () -> Unit) {
         Text(title, style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold))
         Spacer(Modifier.height(8.dp))
         content()
+    }
+}
+
+/** A scope of the bank by name; the name is sent as the practice category. */
+class DyChapter(val name: String)
+
+/** The scopes offered besides "全部": the subjects of the objective bank. */
+val DyChapters: List<DyChapter> = listOf(
+    "刑法", "刑事诉讼法", "民法", "民事诉讼法", "行政法与行政诉讼法", "商经知", "三国法", "理论法",
+).map(::DyChapter)
+
+/** A radio button and its label; the whole row is tappable. */
+@Composable
+private fun RadioRow(label: String, selected: Boolean, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
+        RadioButton(selected = selected, onClick = onClick)
+        Text(label)
     }
 }

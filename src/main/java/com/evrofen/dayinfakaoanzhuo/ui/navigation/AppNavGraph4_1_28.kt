@@ -13,6 +13,6 @@ internal class AppNavGraph4_1_28(
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // Start-exam forwards the screen's own destination unchanged; back uses popBackStackSafely
         // like the other graph entries.
-        CustomExamScreen(onBack = { nav.popBackStackSafely() }, onStartExam = { nav.navigate(it) })
+        CustomExamScreen(onBack = { nav.popBackStackSafely() }, onNavigate = { nav.navigate(it) })
     }
 }

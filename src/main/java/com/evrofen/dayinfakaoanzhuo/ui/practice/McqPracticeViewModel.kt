@@ -3,6 +3,7 @@ package com.evrofen.dayinfakaoanzhuo.ui.practice
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
+import com.evrofen.dayinfakaoanzhuo.data.remote.dto.SubjectDto
 import com.evrofen.dayinfakaoanzhuo.data.repository.NotesRepository
 import com.evrofen.dayinfakaoanzhuo.data.repository.PracticeRepository
 import com.evrofen.dayinfakaoanzhuo.data.repository.SubjectRepository
@@ -27,6 +28,14 @@ class McqPracticeViewModel @Inject constructor(
 
     private val _state = MutableStateFlow(McqPracticeState())
     val state: StateFlow<McqPracticeState> = _state.asStateFlow()
+
+    /** 练习入口的题库科目（SubjectRepository.mcqSubjects）；取不到时为空。 */
+    private val _subjects = MutableStateFlow<List<SubjectDto>>(emptyList())
+    val subjects: StateFlow<List<SubjectDto>> = _subjects.asStateFlow()
+
+    fun loadSubjects(): Job = viewModelScope.launch {
+        (subject.mcqSubjects() as? DyResult.Success)?.let { _subjects.value = it.data }
+    }
 
     fun load(
         category: String?,

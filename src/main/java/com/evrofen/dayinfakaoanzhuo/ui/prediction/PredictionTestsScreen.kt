@@ -52,7 +52,7 @@ fun PredictionTestsScreen(onBack: () -> Unit, onNavigate: (String) -> Unit) {
             // Opens practice for subject "全部" in lowAccuracy mode with 30 questions; a different
             // prediction source means changing these arguments.
             DyPrimaryButton("开始押题练习") {
-                onNavigate(Screen.mcqPractice("全部", mode = "lowAccuracy", count = 30))
+                onNavigate(Screen.mcqPractice("全部", preference = "lowAccuracy", count = 30))
             }
         }
     }
