@@ -1,0 +1,76 @@
+package com.evrofen.dayinfakaoanzhuo.data.repository
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.evrofen.dayinfakaoanzhuo.core.DyResult
+import com.evrofen.dayinfakaoanzhuo.data.remote.dto.McqQuestionDto
+import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
+import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The practice filters' rules, through the app's PracticeRepository against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PracticeRulesTest {
+    private val net = AppNetwork(ApplicationProvider.getApplicationContext())
+    private val practice = PracticeRepository(net.api, net.tokens)
+
+    private fun <T> ok(r: DyResult<T>): T = (r as? DyResult.Success)?.data ?: throw AssertionError("expected success, got $r")
+
+    @Before
+    fun logIn() = runBlocking<Unit> {
+        val phone = TestBackend.newPhone()
+        ok(net.auth.sendPhoneCode(phone))
+        ok(net.auth.phoneCodeLogin(phone, TestBackend.server.lastCode(phone)!!))
+    }
+
+    private fun ids(preference: String) = runBlocking { ok(practice.practiceQuestions("全部", 200, preference)).questions.map { it.id } }
+
+    private fun bank(): List<McqQuestionDto> = runBlocking { ok(practice.practiceQuestions("全部", 200, "random")).questions }
+
+    @Test
+    fun aWrongAnswerEntersTheWrongListAndLeavesItOnceAnsweredRight() = runBlocking<Unit> {
+        val q = bank().first { it.question_type == "single" }
+        val right = q.correct_answer!!.single()
+        val wrong = listOf("A", "B", "C", "D").first { it != right }
+        assertFalse(ok(practice.submitSingleQuestion(q.id, wrong, 3)).isCorrect)
+        assertTrue(q.id in ids("wrongOnly"))
+        assertFalse(q.id in ids("correctOnly"))
+
+        assertTrue(ok(practice.submitSingleQuestion(q.id, right, 3)).isCorrect)
+        assertFalse(q.id in ids("wrongOnly"))
+        assertTrue(q.id in ids("correctOnly"))
+    }
+
+    @Test
+    fun aMultipleChoiceNeedsEveryRightOptionAndNoOther() = runBlocking<Unit> {
+        val q = bank().first { it.question_type == "multiple" }
+        val right = q.correct_answer!!.sorted()
+        val other = listOf("A", "B", "C", "D").first { it !in right }
+        assertFalse(ok(practice.submitSingleQuestion(q.id, right.drop(1).joinToString(","), 3)).isCorrect)
+        assertFalse(ok(practice.submitSingleQuestion(q.id, (right + other).sorted().joinToString(","), 3)).isCorrect)
+        val result = ok(practice.submitSingleQuestion(q.id, right.joinToString(","), 3))
+        assertTrue(result.isCorrect)
+        assertEquals(3, result.attemptCount)
+    }
+
+    @Test
+    fun aFavouriteShowsInTheFavouriteListUntilItIsTakenBack() = runBlocking<Unit> {
+        val q = bank().first()
+        assertFalse(q.id in ids("favoritedOnly"))
+        ok(practice.setFavorite(q.id, true))
+        assertTrue(ok(practice.favoriteStatus(q.id)))
+        assertEquals(listOf(q.id), ids("favoritedOnly"))
+        ok(practice.setFavorite(q.id, false))
+        assertFalse(ok(practice.favoriteStatus(q.id)))
+        assertTrue(ids("favoritedOnly").isEmpty())
+    }
+}
