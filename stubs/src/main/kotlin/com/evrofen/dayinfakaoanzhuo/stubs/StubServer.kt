@@ -38,9 +38,11 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val content = Content(::loadSeed)
     private val activity = Activity()
     private val study = Study(content, activity)
+    private val practice = Practice(content, activity)
     private val router = Router().also { r ->
         accounts.routes(r)
         study.routes(r)
+        practice.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
