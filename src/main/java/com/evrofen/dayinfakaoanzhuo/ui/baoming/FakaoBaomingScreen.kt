@@ -94,6 +94,32 @@ fun FakaoBaomingScreen(
 }
 
 /**
+ * The "报名资格" block inside its own card, in the same title-and-bullets style as [Section].
+ */
+@Composable
+private fun EligibilityContent() {
+    Text(
+        "报名资格",
+        style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.SemiBold),
+        color = BrandBlue,
+    )
+    Spacer(Modifier.height(8.dp))
+    listOf(
+        "具有中华人民共和国国籍，拥护宪法，遵守法律，品行良好",
+        "具有完全民事行为能力",
+        "全日制法学类本科及以上学历并取得相应学位",
+        "或全日制非法学类本科及以上学历，并取得法律硕士、法学硕士及以上学位",
+        "或全日制非法学类本科及以上学历并取得学位，且从事法律工作满三年",
+        "2018 年 4 月 28 日前已入学的本科生，可按原条件（本科学历）报名",
+    ).forEach {
+        Row(Modifier.padding(vertical = 2.dp), verticalAlignment = Alignment.Top) {
+            Text("• ", color = BrandBlue)
+            Text(it, style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+}
+
+/**
  * Renders a titled card with one row per point, in list order. An empty list leaves only the title
  * and spacer.
  */

@@ -43,15 +43,15 @@ fun LegalSearchScreen(onBack: () -> Unit, onOpenLaw: (Int) -> Unit, vm: LegalSea
                 leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
                 singleLine = true, shape = RoundedCornerShape(50),
             )
-            // Match on the title, falling back to the name
+            // Match on the title (falling back to the name) or on the law's text
             val filtered = remember(state.all, state.query) {
                 // A blank query shows the whole list. The query is not trimmed, so surrounding
                 // spaces must match literally.
                 if (state.query.isBlank()) state.all else state.all.filter {
-                    // Only String values count here. An item with neither a String title nor a
-                    // String name never matches a non-blank query.
+                    // Only String values count here.
                     val t = (it["title"] as? String) ?: (it["name"] as? String) ?: ""
-                    t.contains(state.query, ignoreCase = true)
+                    t.contains(state.query, ignoreCase = true) ||
+                        (it["content"] as? String)?.contains(state.query, ignoreCase = true) == true
                 }
             }
             when {

@@ -9,7 +9,7 @@ import com.evrofen.dayinfakaoanzhuo.ui.stats.PracticeAnalyticsScreen
 internal class PracticeAnalyticsRouteContent(private val nav: NavHostController) {
 
     @Composable
-    fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Routes from the screen go to navigate unchanged, so each must match a destination in
         // this graph or navigate throws.
         PracticeAnalyticsScreen(

@@ -24,23 +24,18 @@ class QuestionChaptersRoute(
         val nameArg = entry.arguments?.getString("name") ?: ""
         // Route arguments arrive URL-encoded
         val subjectName = URLDecoder.decode(nameArg, "UTF-8")
-        // Mock exams reuse this route's subjectId, so the practice screen stays on the subject
-        // whose chapters are listed.
+        // Subject-wide practice stays on the subject whose chapters are listed; the screen hands
+        // over the question type, preference and count it chose.
         QuestionChaptersScreen(
             subjectId = subjectId,
-            subjectName = subjectName,
+            name = subjectName,
             onBack = { nav.popBackStackSafely() },
-            onChapterPracticeEntry = { chapterId, chapterTitle ->
+            onOpenChapter = { chapterId, chapterTitle ->
                 nav.navigate(Screen.chapterPracticeEntry(chapterId, chapterTitle))
             },
-            onMockExam = { title, mcqFilter, count ->
+            onStartPractice = { type, preference, count ->
                 nav.navigate(
-                    Screen.mcqPractice(
-                        subjectId = subjectId,
-                        chapterTitle = title,
-                        mcqFilter = mcqFilter,
-                        mcqCount = count
-                    )
+                    Screen.mcqPractice(subjectId = subjectId, type = type, preference = preference, count = count)
                 )
             }
         )

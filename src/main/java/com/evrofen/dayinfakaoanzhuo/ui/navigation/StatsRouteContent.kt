@@ -13,7 +13,7 @@ import com.evrofen.dayinfakaoanzhuo.ui.stats.StatsScreen
 internal class StatsRouteContent(private val nav: NavHostController) {
 
     @Composable
-    fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         StatsScreen(
             onBack = nav::popBackStackSafely
         )

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Draws each study card as a numbered chapter row in an indexed lazy list.
  */
-public final class ItemContentLambda extends Lambda implements Function4<LazyItemScope, Integer, Composer, Integer, Unit> {
+public final class ItemContentLambda extends Lambda<Unit> implements Function4<LazyItemScope, Integer, Composer, Integer, Unit> {
     final List<Object> items;
     final Function2<Integer, String, Unit> onOpenChapter;
 
@@ -70,7 +70,7 @@ public final class ItemContentLambda extends Lambda implements Function4<LazyIte
         boolean changed = composer.changed(this.onOpenChapter) | composer.changed(studyCardDto);
         final Function2<Integer, String, Unit> function2 = this.onOpenChapter;
         Object nextSlot = composer.rememberedValue();
-        if (changed || nextSlot == Composer.Companion_2.getEmpty()) {
+        if (changed || nextSlot == Composer.Companion.getEmpty()) {
             // Click handler opening the chapter with its id and title (empty when missing)
             nextSlot = (Function0) new Function0<Unit>() {
                 @Override

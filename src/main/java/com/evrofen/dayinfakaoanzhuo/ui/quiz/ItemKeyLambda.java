@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 // Maps an item index to the key computed from that index and its item.
-public final class ItemKeyLambda extends Lambda implements Function1<Integer, Object> {
+public final class ItemKeyLambda extends Lambda<Object> implements Function1<Integer, Object> {
     final Function2<Integer, Object, Object> key;
     final List<Object> items;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Content type for an item index: always null, after a bounds-checked lookup.
-public final class ItemTypeLambda extends Lambda implements Function1<Integer, Object> {
+public final class ItemTypeLambda extends Lambda<Object> implements Function1<Integer, Object> {
     final List<Object> items;
 
     public ItemTypeLambda(List<Object> list) {

@@ -46,7 +46,7 @@ final class SubjectPracticeCardSlot implements Function3 {
         }
         // Reads the state while composing, so new type stats recompose this item.
         QuestionChaptersScreenKt.SubjectPracticeCard(
-                QuestionChaptersScreenKt.QuestionChaptersScreen$lambda$0(this.state).getTypeStats(),
+                this.state.getValue().getTypeStats(),
                 this.onStartPractice,
                 composer,
                 0

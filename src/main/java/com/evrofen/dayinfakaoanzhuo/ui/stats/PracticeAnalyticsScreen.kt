@@ -386,7 +386,7 @@ private fun WeakChaptersCard(weak: List<WeakChapterDto>, onNavigate: (String) ->
                     onClick = {
                         w.chapterId?.let {
                             onNavigate(
-                                Screen.mcqPractice(chapterId = it, source = "lowAccuracy", count = 10)
+                                Screen.mcqPractice(chapterId = it, preference = "lowAccuracy", count = 10)
                             )
                         }
                     },
