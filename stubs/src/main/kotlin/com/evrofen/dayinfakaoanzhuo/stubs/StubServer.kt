@@ -37,8 +37,12 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val accounts = Accounts(seed, tokens)
     private val content = Content(::loadSeed)
     private val activity = Activity()
+    private val quizStats = QuizStats(content, activity)
+    private val laws = Laws(content)
     private val router = Router().also { r ->
         accounts.routes(r)
+        quizStats.routes(r)
+        laws.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
