@@ -39,10 +39,14 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val activity = Activity()
     private val study = Study(content, activity)
     private val practice = Practice(content, activity)
+    private val quizStats = QuizStats(content, activity)
+    private val laws = Laws(content)
     private val router = Router().also { r ->
         accounts.routes(r)
         study.routes(r)
         practice.routes(r)
+        quizStats.routes(r)
+        laws.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
