@@ -8,12 +8,12 @@ import androidx.navigation.NavHostController
 import com.evrofen.dayinfakaoanzhuo.ui.about.AboutScreen
 
 /** About screen; back pops the stack safely. */
-private class AboutRoute(private val nav: NavHostController) {
+internal class AboutRoute(private val nav: NavHostController) {
     @Composable
     operator fun invoke(animatedVisibility: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Stable across recompositions because it is keyed on nav alone, the only value it
         // captures.
-        val onBack = remember(nav) { { popBackStackSafely(nav) } }
+        val onBack = remember(nav) { { nav.popBackStackSafely() } }
         AboutScreen(onBack = onBack)
     }
 }

@@ -8,12 +8,12 @@ import androidx.navigation.NavHostController
 import com.evrofen.dayinfakaoanzhuo.ui.profile.FeedbackScreen
 
 /** Feedback screen; back pops the stack safely. */
-private class FeedbackRoute(private val nav: NavHostController) {
+internal class FeedbackRoute(private val nav: NavHostController) {
     @Composable
     operator fun invoke(animatedVisibility: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Remembered per nav, so recompositions hand FeedbackScreen one stable callback and only a
         // different controller rebuilds it.
-        val onBack = remember(nav) { { popBackStackSafely(nav) } }
+        val onBack = remember(nav) { { nav.popBackStackSafely() } }
         FeedbackScreen(onBack = onBack)
     }
 }

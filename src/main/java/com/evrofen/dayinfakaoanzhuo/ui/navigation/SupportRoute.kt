@@ -8,12 +8,12 @@ import androidx.navigation.NavHostController
 import com.evrofen.dayinfakaoanzhuo.ui.profile.CustomerSupportScreen
 
 /** Customer support screen; back pops the stack safely. */
-private class SupportRoute(private val nav: NavHostController) {
+internal class SupportRoute(private val nav: NavHostController) {
     @Composable
     operator fun invoke(animatedVisibility: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // One callback instance survives recomposition, and a new NavHostController yields a fresh
         // one bound to it.
-        val onBack = remember(nav) { { popBackStackSafely(nav) } }
+        val onBack = remember(nav) { { nav.popBackStackSafely() } }
         CustomerSupportScreen(onBack = onBack)
     }
 }

@@ -1,9 +1,9 @@
 package com.evrofen.dayinfakaoanzhuo.ui.payment
 
 /**
- * Private, so only code in this file can create or read entries.
+ * One entry of the purchase catalogue (PurchaseScreen): [route] opens the course or book page.
  */
-private data class CourseEntry(
+internal data class CourseEntry(
     val route: String,
     val title: String,
     val priceText: String,

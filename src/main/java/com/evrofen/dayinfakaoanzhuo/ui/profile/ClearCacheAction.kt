@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import coil.Coil
 
-private class ClearCacheAction(
+internal class ClearCacheAction(
     private val snackbar: SnackbarHostState,
     private val context: Context
 ) {

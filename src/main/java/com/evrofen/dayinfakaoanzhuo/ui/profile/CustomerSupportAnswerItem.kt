@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** 客服常见问题行：当前项展开时在问题下方显示答案。 */
-private class CustomerSupportAnswerItem(
+internal class CustomerSupportAnswerItem(
     private val question: String,
     private val index: Int,
     private val answer: String,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.repository.UserRepository
 
-private class CustomerSupportSubmitAction(
+internal class CustomerSupportSubmitAction(
     private val repo: UserRepository,
     private val snackbar: SnackbarHostState,
     private val ticket: MutableState<String>,
@@ -16,7 +16,7 @@ private class CustomerSupportSubmitAction(
         // so it can be resubmitted.
         when (
             val r = repo.submitFeedback(
-                category = "客服工单",
+                title = "客服工单",
                 content = ticket.value,
                 contact = contact.value.takeIf { it.isNotBlank() }
             )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.repository.UserRepository
 
-private class FeedbackSubmitAction(
+internal class FeedbackSubmitAction(
     private val repo: UserRepository,
     private val snackbar: SnackbarHostState,
     private val content: MutableState<String>,
@@ -16,7 +16,7 @@ private class FeedbackSubmitAction(
         // for a retry.
         when (
             val r = repo.submitFeedback(
-                category = "用户反馈",
+                title = "用户反馈",
                 content = content.value,
                 contact = email.value.takeIf { it.isNotBlank() }
             )

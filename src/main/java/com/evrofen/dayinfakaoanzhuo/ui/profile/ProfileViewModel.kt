@@ -42,6 +42,12 @@ class ProfileViewModel @Inject constructor(
         after()
     }
 
+    /** 设置手机登录密码 —— onDone 成功时为 null，失败时为错误信息 */
+    fun setPhonePassword(password: String, onDone: (String?) -> Unit): Job = viewModelScope.launch {
+        val r = authRepo.setPhonePassword(password)
+        onDone((r as? DyResult.Error)?.message)
+    }
+
     /** 注销账号 —— 成功后自动登出 */
     fun deleteAccount(onDone: (String?) -> Unit): Job = viewModelScope.launch {
         val r = userRepo.deleteAccount()

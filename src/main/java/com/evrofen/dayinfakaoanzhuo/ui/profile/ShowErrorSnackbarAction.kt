@@ -2,7 +2,7 @@ package com.evrofen.dayinfakaoanzhuo.ui.profile
 
 import androidx.compose.material3.SnackbarHostState
 
-private class ShowErrorSnackbarAction(
+internal class ShowErrorSnackbarAction(
     private val snackbar: SnackbarHostState,
     private val err: String
 ) {
