@@ -73,6 +73,8 @@ class Activity {
     val notes = mutableListOf<Note>()
     val qaItems = mutableListOf<QaItem>()
     val orders = mutableListOf<Order>()
+    /** userId → the exam plan as GET exam-plan answers it (snake_case keys); save-exam-plan writes it. */
+    val examPlans = HashMap<Int, Map<String, Any?>>()
     private var nextId = 1
 
     fun newId(): Int = nextId++

@@ -37,8 +37,10 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val accounts = Accounts(seed, tokens)
     private val content = Content(::loadSeed)
     private val activity = Activity()
+    private val home = Home(accounts, content, activity, ::loadSeed)
     private val router = Router().also { r ->
         accounts.routes(r)
+        home.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
@@ -80,6 +82,7 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
         val order = activity.orders.first { it.orderId == orderId }
         order.status = "paid"
         order.paidAt = now()
+        home.fulfil(order)
     }
 
     /** The orders of the user with this phone or email, oldest first (order id, kind, product, status). */

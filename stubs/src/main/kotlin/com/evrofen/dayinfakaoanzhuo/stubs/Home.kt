@@ -1,0 +1,131 @@
+// Home and payment: the home tab's dashboard (my stats, subjects, the daily quote, the exam plan)
+// and purchases (orders priced from seed-home.json, their status, the purchase history). Orders
+// stay "pending": no payment service can be had here, so only StubServer.markOrderPaid (tests)
+// pays one, and only a paid course order grants membership (User.purchaseStatus / expiry).
+package com.evrofen.dayinfakaoanzhuo.stubs
+
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+
+/** A product on sale: a course (id = courseId) or a book package (id = productId). */
+class Product(val kind: String, val id: String, val name: String, val price: Double, val grants: String?, val days: Int?)
+
+class Home(
+    private val accounts: Accounts,
+    private val content: Content,
+    private val activity: Activity,
+    load: (String) -> Map<String, Any?>,
+) {
+    private val seed = load("seed-home.json")
+    private val quotes = seed.list("quotes").map { it.intsFixed() }
+    private val products: List<Product> =
+        seed.list("courses").map {
+            Product("course", it.int("courseId").toString(), it.string("name"), (it["price"] as Number).toDouble(),
+                it["grants"] as String?, it.int("days"))
+        } + seed.list("books").map {
+            Product("book", it.string("productId"), it.string("name"), (it["price"] as Number).toDouble(), null, null)
+        }
+
+    private val stamp = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
+    private val dateTime = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+
+    fun routes(r: Router) {
+        // ---- the home tab ----
+        r.get("ios-api/user-stats") { c ->
+            val mine = activity.attemptsOf(c.userId)
+            envelope(mapOf(
+                "totalQuestions" to mine.size,
+                "correctAnswers" to mine.count { it.correct },
+                "totalTime" to mine.sumOf { it.seconds.toLong() },
+            ))
+        }
+        r.get("ios-api/api/subjects") { _ -> envelope(content.subjects.map { it.dto() }) }
+        r.get("ios-api/daily-quote") { _ ->
+            if (quotes.isEmpty()) fail(404, "暂无每日法言")
+            // One quote a day, the same for everyone, moving on at midnight.
+            val q = quotes[Math.floorMod(LocalDate.now().toEpochDay(), quotes.size.toLong()).toInt()]
+            envelope(q + ("kind" to "quote"))
+        }
+        // The plan the study-plan questionnaire saved (Activity.examPlans), or no data.
+        r.get("ios-api/exam-plan") { c -> envelope(activity.examPlans[c.userId]) }
+
+        // ---- purchases ----
+        r.post("ios-api/create-payment-intent") { c ->
+            val user = accounts.user(c.userId)
+            // The server prices the order; an amount sent by the app is ignored.
+            val product = c.optInt("courseId")?.let { id -> products.firstOrNull { it.kind == "course" && it.id == id.toString() } }
+                ?: c.optStr("productId")?.let { id -> products.firstOrNull { it.kind == "book" && it.id == id } }
+                ?: fail(404, "商品不存在")
+            val order = Order(
+                "DY" + LocalDateTime.now().format(stamp) + "%04d".format(random.nextInt(10_000)),
+                user.id, product.kind, product.id, product.price, now(),
+            )
+            activity.orders += order
+            ok("订单已创建", "data" to mapOf("orderString" to orderString(order, product), "orderId" to order.orderId))
+        }
+        r.get("ios-api/query-order-status/{orderId}") { c ->
+            val order = activity.orders.firstOrNull { it.orderId == c.params["orderId"] && it.userId == c.userId }
+                ?: fail(404, "订单不存在")
+            val message = if (order.status == "paid") "支付成功" else "订单未支付"
+            ok(message, "orderId" to order.orderId, "status" to order.status)
+        }
+        r.get("ios-api/purchase-history") { c ->
+            envelope(activity.paidOrders(c.userId).filter { it.kind == "course" || it.kind == "book" }
+                .sortedByDescending { it.paidAt }
+                .map { o ->
+                    val product = product(o)
+                    val paid = date(o.paidAt!!)
+                    mapOf(
+                        "id" to o.orderId,
+                        "productName" to (product?.name ?: o.productId),
+                        "purchaseDate" to paid.format(dateTime),
+                        "expirationDate" to product?.days?.let { paid.toLocalDate().plusDays(it.toLong()).toString() },
+                    )
+                })
+        }
+    }
+
+    /**
+     * Called when an order is paid: a course that grants membership sets the buyer's purchaseStatus
+     * (keguan + zhuguan make allzhuke) and moves the expiry to paid day + the course's days, or
+     * keeps a later one. Books and other kinds of order grant nothing here.
+     */
+    fun fulfil(order: Order) {
+        val product = product(order) ?: return
+        val grants = product.grants ?: return
+        val user = runCatching { accounts.user(order.userId) }.getOrNull() ?: return
+        val today = LocalDate.now()
+        val current = user.purchaseExpirationDate?.take(10)?.let { LocalDate.parse(it) }
+        val active = user.purchaseStatus?.takeIf { it != "false" && (current == null || current >= today) }
+        user.purchaseStatus = when {
+            active == null || active == grants -> grants
+            else -> "allzhuke"
+        }
+        val until = date(order.paidAt ?: now()).toLocalDate().plusDays((product.days ?: 365).toLong())
+        user.purchaseExpirationDate = (if (active != null && current != null && current > until) current else until).toString()
+    }
+
+    private fun product(o: Order): Product? = products.firstOrNull { it.kind == o.kind && it.id == o.productId }
+
+    /**
+     * The string the app hands to Alipay's PayTask.payV2: the parameters of alipay.trade.app.pay.
+     * A real server signs it with the merchant's private key; this one is NOT signed (sign is a
+     * placeholder), since no merchant account or payment service can be had here.
+     */
+    private fun orderString(o: Order, p: Product): String {
+        val biz = Json.write(mapOf(
+            "out_trade_no" to o.orderId, "total_amount" to "%.2f".format(o.amount),
+            "subject" to p.name, "product_code" to "QUICK_MSECURITY_PAY",
+        ))
+        return listOf(
+            "app_id" to "stub", "biz_content" to biz, "charset" to "utf-8", "method" to "alipay.trade.app.pay",
+            "sign_type" to "RSA2", "timestamp" to LocalDateTime.now().format(dateTime), "version" to "1.0",
+            "sign" to "unsigned-stand-in",
+        ).joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, Charsets.UTF_8) }
+    }
+
+    private fun date(millis: Long): LocalDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault())
+}
