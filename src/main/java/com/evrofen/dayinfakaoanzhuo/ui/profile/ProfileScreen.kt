@@ -13,10 +13,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
+import androidx.compose.material.icons.automirrored.rounded.ReceiptLong
 import androidx.compose.material.icons.rounded.EditNote
 import androidx.compose.material.icons.rounded.Feedback
 import androidx.compose.material.icons.rounded.Info
-import androidx.compose.material.icons.rounded.ReceiptLong
 import androidx.compose.material.icons.rounded.Settings
 import androidx.compose.material.icons.rounded.ShoppingCart
 import androidx.compose.material.icons.rounded.SupportAgent
@@ -73,7 +73,7 @@ fun ProfileScreen(
         }
         DySurfaceCard {
             EntryRow(Icons.Rounded.ShoppingCart, "购买课程") { onNavigate(Screen.Purchase) }
-            EntryRow(Icons.Rounded.ReceiptLong, "购买记录") { onNavigate(Screen.PurchaseHistory) }
+            EntryRow(Icons.AutoMirrored.Rounded.ReceiptLong, "购买记录") { onNavigate(Screen.PurchaseHistory) }
             EntryRow(Icons.Rounded.WorkspacePremium, "答疑会员") { onNavigate(Screen.QaVip) }
             EntryRow(Icons.Rounded.EditNote, "我的笔记", divider = false) { onNavigate(Screen.Notes) }
         }
