@@ -41,12 +41,14 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val practice = Practice(content, activity)
     private val quizStats = QuizStats(content, activity)
     private val laws = Laws(content)
+    private val home = Home(accounts, content, activity, ::loadSeed)
     private val router = Router().also { r ->
         accounts.routes(r)
         study.routes(r)
         practice.routes(r)
         quizStats.routes(r)
         laws.routes(r)
+        home.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
@@ -88,6 +90,7 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
         val order = activity.orders.first { it.orderId == orderId }
         order.status = "paid"
         order.paidAt = now()
+        home.fulfil(order)
     }
 
     /** The orders of the user with this phone or email, oldest first (order id, kind, product, status). */
