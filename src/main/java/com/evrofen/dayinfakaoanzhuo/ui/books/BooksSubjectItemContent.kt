@@ -12,14 +12,13 @@ import com.evrofen.dayinfakaoanzhuo.ui.components.DySurfaceCard
 /**
  * Renders one clickable subject card for the item at a given index.
  */
-private class BooksSubjectItemContent(
-    private val items: List<Any>,
-    private val onOpenSubject: (Any?, Any?, Any?) -> Unit
+internal class BooksSubjectItemContent(
+    private val items: List<SubjectDto>,
+    private val onOpenSubject: (Int, String, String) -> Unit
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
-        // Every entry in items must be a SubjectDto; any other type makes this cast throw.
-        val subject = items[index] as SubjectDto
+        val subject = items[index]
         // The click action is rebuilt only when the callback or the subject changes
         val openSubjectClick = remember(onOpenSubject, subject) {
             BooksOpenSubjectAction(onOpenSubject, subject)

@@ -13,10 +13,11 @@ class AppNavGraphNotesEntry(private val nav: NavHostController) {
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        // Remembering the back lambda by nav keeps the callback stable, so recomposition does not
-        // pass a fresh lambda.
+        // Remembering the lambdas by nav keeps the callbacks stable, so recomposition does not
+        // pass fresh lambdas.
         NotesScreen(
             onBack = remember(nav) { { nav.popBackStackSafely() } },
+            onOpen = remember(nav) { { noteId -> nav.navigate(Screen.noteDetail(noteId)) } },
         )
     }
 }

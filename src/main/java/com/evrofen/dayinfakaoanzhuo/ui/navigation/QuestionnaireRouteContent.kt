@@ -13,7 +13,7 @@ internal class QuestionnaireRouteContent(private val nav: NavHostController) {
         // Finishing may pop several entries at once, unlike Back.
         QuestionnaireScreen(
             onBack = { nav.popBackStackSafely() },
-            onFinish = {
+            onDone = {
                 // Return to the study plan if it is on the back stack, otherwise just go back
                 if (!nav.popBackStack("study_plan", inclusive = false)) {
                     // Reached when no "study_plan" entry can be popped to; this removes only the

@@ -13,11 +13,11 @@ internal class VideosRoute(
 
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // onBack is remembered under nav, so a new controller gets a new action; onVideoClick is
+        // onBack is remembered under nav, so a new controller gets a new action; onOpen is
         // rebuilt on each recomposition.
         VideosScreen(
             onBack = remember(nav) { VideosBackAction(nav) },
-            onVideoClick = { videoId ->
+            onOpen = { videoId ->
                 nav.navigate(Screen.videoPlayer(videoId))
             }
         )

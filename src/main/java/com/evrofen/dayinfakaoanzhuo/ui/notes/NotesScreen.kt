@@ -1,5 +1,6 @@
 package com.evrofen.dayinfakaoanzhuo.ui.notes
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -30,7 +31,7 @@ import com.evrofen.dayinfakaoanzhuo.ui.components.DySurfaceCard
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyTopBar
 
 @Composable
-fun NotesScreen(onBack: () -> Unit, model: NotesViewModel = hiltViewModel()) {
+fun NotesScreen(onBack: () -> Unit, onOpen: (Int) -> Unit, model: NotesViewModel = hiltViewModel()) {
     val state by model.state.collectAsStateWithLifecycle()
 
     Scaffold(topBar = { DyTopBar("我的笔记", onBack = onBack) }) { inner ->
@@ -44,14 +45,15 @@ fun NotesScreen(onBack: () -> Unit, model: NotesViewModel = hiltViewModel()) {
                 // Keys tie each card to its note id, so the other cards keep their place when one
                 // is deleted.
                 items(state.notes, key = { it.id ?: 0 }) { n ->
-                    DySurfaceCard {
+                    // Tapping the card opens the note's detail; a note with a null id opens nothing.
+                    DySurfaceCard(Modifier.clickable { n.id?.let(onOpen) }) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             // Subject and chapter joined; falls back to the note type, then a generic label
                             Text(listOfNotNull(n.subject_name?.takeIf(String::isNotBlank), n.chapter_name?.takeIf(String::isNotBlank)).joinToString(" · ").ifBlank { n.notetype ?: "笔记" }, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.weight(1f))
                             // A note with a null id has no delete action; the click does nothing.
                             IconButton(onClick = { n.id?.let(model::delete) }) { Icon(Icons.Default.Delete, "删除", tint = MaterialTheme.colorScheme.error) }
                         }
-                        Text(n.text, style = MaterialTheme.typography.bodyMedium)
+                        Text(n.getText(), style = MaterialTheme.typography.bodyMedium)
                         // Shows only the first ten characters of the timestamp; a null or blank
                         // value drops both the spacer and the line.
                         n.created_at?.takeIf(String::isNotBlank)?.take(10)?.let {

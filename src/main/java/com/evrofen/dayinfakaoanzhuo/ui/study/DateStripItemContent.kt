@@ -42,7 +42,7 @@ class DateStripItemContent(
     private val onSelect: (LocalDate) -> Unit,
     private val today: LocalDate,
     private val weekFmt: DateTimeFormatter,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

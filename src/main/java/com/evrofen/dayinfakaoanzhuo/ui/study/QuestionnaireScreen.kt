@@ -65,7 +65,8 @@ fun QuestionnaireScreen(
     onDone: () -> Unit,
     vm: QuestionnaireVM = hiltViewModel(),
 ) {
-    val state by vm.state.collectAsStateWithLifecycle()
+    val stateHolder = vm.state.collectAsStateWithLifecycle()
+    val state by stateHolder
     val snackbar = remember { SnackbarHostState() }
 
     // Runs when done changes, so onDone is called once each time done turns true, not on every
@@ -78,7 +79,7 @@ fun QuestionnaireScreen(
     }
 
     val step = state.current
-    // Must equal the number of branches in the when below (pages 0 to 7). Progress and the
+    // Must equal the number of branches in QuestionnaireStepContent (pages 0 to 7). Progress and the
     // last-step check both derive from it.
     val total = 8
 
@@ -134,61 +135,7 @@ fun QuestionnaireScreen(
                 },
                 label = "step",
             ) { page ->
-                when (page) {
-                    0 -> SingleChoice(
-                        title = "你是几月份的考生？",
-                        description = "选择报名或计划备考的考期",
-                        options = sessions,
-                        selected = state.examSession,
-                        onSelect = { v -> vm.set { it.copy(examSession = v) } },
-                    )
-                    1 -> SingleChoice(
-                        title = "你要备考客观题还是主观题？",
-                        description = "客观题与主观题的复习安排不同",
-                        options = listOf("客观题", "主观题"),
-                        selected = state.examType,
-                        onSelect = { v -> vm.set { it.copy(examType = v) } },
-                    )
-                    2 -> StartDatePage(
-                        startDate = state.startDate,
-                        onChange = { d -> vm.set { it.copy(startDate = d) } },
-                    )
-                    3 -> SingleChoice(
-                        title = "你一般几点起床？",
-                        description = "用于安排每日的作息锚点",
-                        options = BEDTIME_OPTIONS,
-                        selected = state.bedtime,
-                        onSelect = { v -> vm.set { it.copy(bedtime = v) } },
-                    )
-                    4 -> SingleChoice(
-                        title = "你是个怎样的人？",
-                        description = "帮助系统判断你的执行力",
-                        options = SELF_DESCRIPTION_OPTIONS,
-                        selected = state.selfDescription,
-                        onSelect = { v -> vm.set { it.copy(selfDescription = v) } },
-                    )
-                    5 -> SingleChoice(
-                        title = "你之前对系统熟悉吗？",
-                        description = "熟悉 = 上过课或其他辅导班",
-                        options = FAMILIARITY_OPTIONS,
-                        selected = state.familiarity,
-                        onSelect = { v -> vm.set { it.copy(familiarity = v) } },
-                    )
-                    6 -> SingleChoice(
-                        title = "你是否有行测基础？",
-                        description = "有 = 听过不止一遍课程",
-                        options = BASIC_OPTIONS,
-                        selected = state.basicSubject,
-                        onSelect = { v -> vm.set { it.copy(basicSubject = v) } },
-                    )
-                    7 -> SingleChoice(
-                        title = "一般情况下你大概几点开始学习？",
-                        description = "结束时间按每日 ${state.dailyDuration.toHours()}h 自动推算",
-                        options = STUDY_START_OPTIONS,
-                        selected = state.studyStart,
-                        onSelect = { v -> vm.set { it.copy(studyStart = v) } },
-                    )
-                }
+                QuestionnaireStepContent(vm, stateHolder, sessions, page)
             }
 
             Row(
@@ -269,9 +216,9 @@ private fun upcomingSubjectiveSessions(): List<String> {
  * match, nothing is highlighted.
  */
 @Composable
-private fun SingleChoice(
+internal fun SingleChoice(
     title: String,
-    description: String?,
+    subtitle: String?,
     options: List<String>,
     selected: String,
     onSelect: (String) -> Unit,
@@ -282,10 +229,10 @@ private fun SingleChoice(
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.SemiBold),
         )
-        if (!description.isNullOrBlank()) {
+        if (!subtitle.isNullOrBlank()) {
             Spacer(Modifier.height(6.dp))
             Text(
-                description,
+                subtitle,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall,
             )
@@ -323,7 +270,7 @@ private fun SingleChoice(
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun StartDatePage(
+internal fun StartDatePage(
     startDate: LocalDate,
     onChange: (LocalDate) -> Unit,
 ) {

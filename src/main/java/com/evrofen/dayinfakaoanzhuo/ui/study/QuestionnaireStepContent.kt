@@ -39,7 +39,7 @@ internal fun QuestionnaireStepContent(vm: QuestionnaireVM, state: State<Question
                     subtitle = "用于推荐法本 / 非法本不同的复习侧重",
                     options = listOf("法学本科", "法学硕士", "法学博士", "非法学专业", "法律职业教育", "其他"),
                     selected = state.value.education,
-                    onSelect = { vm.set { st -> st.copy(education = it, lawBackground = it in listOf("法学本科", "法学硕士", "法学博士")) } },
+                    onSelect = { vm.set { st -> st.copy(education = it, isLawMajor = it in listOf("法学本科", "法学硕士", "法学博士")) } },
                 )
 
                 3 -> SingleChoice(
@@ -59,8 +59,8 @@ internal fun QuestionnaireStepContent(vm: QuestionnaireVM, state: State<Question
                 )
 
                 5 -> StartDatePage(
-                    date = state.value.startDate,
-                    onDateSelected = { vm.set { st -> st.copy(startDate = it) } },
+                    startDate = state.value.startDate,
+                    onChange = { vm.set { st -> st.copy(startDate = it) } },
                 )
 
                 // The same four labels appear three times and must stay in the same order, because

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
  */
 internal class RefreshButtonContent(
     private val vm: StudyPlanVM,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Every tap calls vm.load(). This button shows no loading state of its own.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 internal class TodayCardActionText(
     private val card: TodayCard,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Completed cards get the first label and open cards the second. The card is fixed at
