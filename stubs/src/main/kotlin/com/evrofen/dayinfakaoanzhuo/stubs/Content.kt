@@ -73,6 +73,7 @@ class Activity {
     val notes = mutableListOf<Note>()
     val qaItems = mutableListOf<QaItem>()
     val orders = mutableListOf<Order>()
+    val completedCards = mutableSetOf<Pair<Int, Int>>()   // (userId, chapterId): study cards done
     private var nextId = 1
 
     fun newId(): Int = nextId++

@@ -37,8 +37,10 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val accounts = Accounts(seed, tokens)
     private val content = Content(::loadSeed)
     private val activity = Activity()
+    private val learning = Learning(accounts, content, activity, loadSeed("seed-learning.json"))
     private val router = Router().also { r ->
         accounts.routes(r)
+        learning.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
