@@ -1,5 +1,6 @@
-// Home and payment: the home tab's dashboard (my stats, subjects, the daily quote, the exam plan)
-// and purchases (orders priced from seed-home.json, their status, the purchase history). Orders
+// Home and payment: the home tab's dashboard (subjects, the daily quote; my stats and the exam plan
+// are the stats' and the study plan's domains) and purchases (orders priced by the packages of
+// Learning, their status, the purchase history). Orders
 // stay "pending": no payment service can be had here, so only StubServer.markOrderPaid (tests)
 // pays one, and only a paid course order grants membership (User.purchaseStatus / expiry).
 package com.evrofen.dayinfakaoanzhuo.stubs
@@ -10,24 +11,15 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-/** A product on sale: a course (id = courseId) or a book package (id = productId). */
-class Product(val kind: String, val id: String, val name: String, val price: Double, val grants: String?, val days: Int?)
-
 class Home(
     private val accounts: Accounts,
     private val content: Content,
     private val activity: Activity,
+    private val learning: Learning,
     load: (String) -> Map<String, Any?>,
 ) {
     private val seed = load("seed-home.json")
     private val quotes = seed.list("quotes").map { it.intsFixed() }
-    private val products: List<Product> =
-        seed.list("courses").map {
-            Product("course", it.int("courseId").toString(), it.string("name"), (it["price"] as Number).toDouble(),
-                it["grants"] as String?, it.int("days"))
-        } + seed.list("books").map {
-            Product("book", it.string("productId"), it.string("name"), (it["price"] as Number).toDouble(), null, null)
-        }
 
     private val stamp = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
     private val dateTime = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
@@ -41,16 +33,12 @@ class Home(
             val q = quotes[Math.floorMod(LocalDate.now().toEpochDay(), quotes.size.toLong()).toInt()]
             envelope(q + ("kind" to "quote"))
         }
-        // The plan the study-plan questionnaire saved (Activity.examPlans), or no data.
-        r.get("ios-api/exam-plan") { c -> envelope(activity.examPlans[c.userId]) }
 
         // ---- purchases ----
         r.post("ios-api/create-payment-intent") { c ->
             val user = accounts.user(c.userId)
             // The server prices the order; an amount sent by the app is ignored.
-            val product = c.optInt("courseId")?.let { id -> products.firstOrNull { it.kind == "course" && it.id == id.toString() } }
-                ?: c.optStr("productId")?.let { id -> products.firstOrNull { it.kind == "book" && it.id == id } }
-                ?: fail(404, "商品不存在")
+            val product = learning.product(c.optInt("courseId"), c.optStr("productId")) ?: fail(404, "商品不存在")
             val order = Order(
                 "DY" + LocalDateTime.now().format(stamp) + "%04d".format(random.nextInt(10_000)),
                 user.id, product.kind, product.id, product.price, now(),
@@ -72,7 +60,7 @@ class Home(
                     val paid = date(o.paidAt!!)
                     mapOf(
                         "id" to o.orderId,
-                        "productName" to (product?.name ?: o.productId),
+                        "productName" to (product?.title ?: o.productId),
                         "purchaseDate" to paid.format(dateTime),
                         "expirationDate" to product?.days?.let { paid.toLocalDate().plusDays(it.toLong()).toString() },
                     )
@@ -100,7 +88,8 @@ class Home(
         user.purchaseExpirationDate = (if (active != null && current != null && current > until) current else until).toString()
     }
 
-    private fun product(o: Order): Product? = products.firstOrNull { it.kind == o.kind && it.id == o.productId }
+    private fun product(o: Order): Product? =
+        if (o.kind == "course") learning.product(o.productId.toIntOrNull(), null) else learning.product(null, o.productId)
 
     /**
      * The string the app hands to Alipay's PayTask.payV2: the parameters of alipay.trade.app.pay.
@@ -110,7 +99,7 @@ class Home(
     private fun orderString(o: Order, p: Product): String {
         val biz = Json.write(mapOf(
             "out_trade_no" to o.orderId, "total_amount" to "%.2f".format(o.amount),
-            "subject" to p.name, "product_code" to "QUICK_MSECURITY_PAY",
+            "subject" to p.title, "product_code" to "QUICK_MSECURITY_PAY",
         ))
         return listOf(
             "app_id" to "stub", "biz_content" to biz, "charset" to "utf-8", "method" to "alipay.trade.app.pay",

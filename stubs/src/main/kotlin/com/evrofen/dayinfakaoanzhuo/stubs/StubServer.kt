@@ -41,7 +41,8 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val practice = Practice(content, activity)
     private val quizStats = QuizStats(content, activity)
     private val laws = Laws(content)
-    private val home = Home(accounts, content, activity, ::loadSeed)
+    private val learning = Learning(accounts, content, activity, loadSeed("seed-learning.json"))
+    private val home = Home(accounts, content, activity, learning, ::loadSeed)
     private val router = Router().also { r ->
         accounts.routes(r)
         study.routes(r)
@@ -49,6 +50,7 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
         quizStats.routes(r)
         laws.routes(r)
         home.routes(r)
+        learning.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->

@@ -1,17 +1,11 @@
 // Study: the study cards of a subject (a card is a chapter: card id == chapter id), their
 // completion per user, the chapter's textbook (sections and blocks for the rich reader, a flat
-// title/content for the sentence reader) and who may read it, and what the daily check-in reads and
-// writes of the user's study plan (the plan's items by day, completion, one-tap rescheduling of
-// overdue items). Content from seed-catalog.json; the plan items themselves are made by
-// save-exam-plan (the study plan's domain), both kept in Activity.
+// title/content for the sentence reader) and who may read it. Content from seed-catalog.json. The
+// daily check-in reads and writes the user's study plan through the study plan's domain (Learning).
 //
 // A chapter's textbook is free for the first chapter of each subject; the others need a paid book
 // or course order (Activity.paidOrders), which only a test can make (StubServer.markOrderPaid).
 package com.evrofen.dayinfakaoanzhuo.stubs
-
-import java.time.LocalDate
-import java.time.LocalDateTime
-import java.time.temporal.ChronoUnit
 
 class Study(private val content: Content, private val activity: Activity) {
 
@@ -44,67 +38,15 @@ class Study(private val content: Content, private val activity: Activity) {
             if (!isFree(chapter) && !hasPurchase(c.userId)) fail(403, "本章教材需购买后阅读")
             envelope(book(chapter))
         }
-
-        // ---- the daily check-in's part of the study plan ----
-        r.get("ios-api/user-study-plan") { c ->
-            val from = c.query["startDate"]?.let { date(it) }
-            val to = c.query["endDate"]?.let { date(it) }
-            val items = activity.planItems.filter {
-                it.userId == c.userId && (from == null || !it.date.isBefore(from)) && (to == null || !it.date.isAfter(to))
-            }
-            val byDay = items.sortedWith(compareBy({ it.date }, { order(it.chapterId) }))
-                .groupBy { it.date.toString() }
-                .mapValues { (_, day) -> day.map { planItem(it) } }
-            ok(null, "studyPlan" to byDay)
-        }
-        r.post("ios-api/update-study-card-status/{cardId}") { c ->
-            val chapter = content.chapter(c.pathInt("cardId"))
-            val done = c.optBool("isCompleted") ?: fail(400, "缺少参数：isCompleted")
-            activity.setCompleted(c.userId, chapter.id, done)
-            ok(if (done) "已打卡" else "已取消打卡")
-        }
-        r.post("ios-api/reschedule-study-plan") { c -> reschedule(c.userId) }
-    }
-
-    /**
-     * Spreads the user's unfinished items of past days evenly over today … the exam date (today when
-     * the exam date is missing or past), keeping their order, and records lastRescheduledAt in the
-     * plan's questionnaire_data.
-     */
-    private fun reschedule(userId: Int): Map<String, Any?> {
-        val plan = activity.examPlans[userId] ?: fail(400, "请先填写学习计划问卷")
-        val today = LocalDate.now()
-        val examDate = (plan["exam_date"] as? String)?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() }
-        val end = if (examDate == null || examDate.isBefore(today)) today else examDate
-        val overdue = activity.planItems
-            .filter { it.userId == userId && it.date.isBefore(today) && !activity.isCompleted(userId, it.chapterId) }
-            .sortedWith(compareBy({ it.date }, { order(it.chapterId) }))
-        val days = ChronoUnit.DAYS.between(today, end).toInt() + 1
-        val perDay = if (overdue.isEmpty()) 0 else (overdue.size + days - 1) / days
-        overdue.forEachIndexed { i, item -> item.date = today.plusDays((i / perDay).toLong()) }
-        val at = LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString()
-        @Suppress("UNCHECKED_CAST")
-        val questionnaire = (plan["questionnaire_data"] as? Map<String, Any?>).orEmpty()
-        activity.examPlans[userId] = plan + ("questionnaire_data" to questionnaire + ("lastRescheduledAt" to at))
-        return ok(
-            if (overdue.isEmpty()) "没有逾期未完成的卡片" else "已重排 ${overdue.size} 张卡片",
-            "moved" to overdue.size, "overdue" to overdue.size, "cardsPerDay" to perDay,
-            "windowStart" to today.toString(), "examDate" to end.toString(), "lastRescheduledAt" to at,
-        )
     }
 
     private fun chaptersOf(subjectId: Int): List<Chapter> =
         content.chapters.filter { it.subjectId == subjectId }.sortedBy { it.order }
 
-    private fun order(chapterId: Int): Int = content.chapters.firstOrNull { it.id == chapterId }?.order ?: 0
-
     private fun isFree(chapter: Chapter): Boolean = chaptersOf(chapter.subjectId).firstOrNull()?.id == chapter.id
 
     private fun hasPurchase(userId: Int): Boolean =
         activity.paidOrders(userId).any { it.kind == "book" || it.kind == "course" }
-
-    private fun date(text: String): LocalDate =
-        runCatching { LocalDate.parse(text.take(10)) }.getOrNull() ?: fail(400, "日期格式应为 yyyy-MM-dd")
 
     /** StudyCardDto: the card's texts from the seed, counts from the MCQ bank and the user's answers. */
     private fun card(ch: Chapter, userId: Int): Map<String, Any?> {
@@ -128,16 +70,6 @@ class Study(private val content: Content, private val activity: Activity) {
             "basic_count" to questions.count { it.type == "basic" },
             "attempted" to latest.size, "correct" to latest.values.count { it.correct },
             "is_completed" to activity.isCompleted(userId, ch.id),
-        )
-    }
-
-    /** StudyPlanItemDto: the card of a plan item (its id is the card's). */
-    private fun planItem(item: PlanItem): Map<String, Any?> {
-        val card = card(content.chapter(item.chapterId), item.userId)
-        return mapOf(
-            "id" to item.chapterId, "title" to card["title"], "videoLength" to (card["video_length"] ?: ""),
-            "homeworkCount" to card["homework_count"], "mcqCount" to card["mcq_count"],
-            "word_count" to card["word_count"], "isCompleted" to card["is_completed"],
         )
     }
 
