@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -17,13 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.evrofen.dayinfakaoanzhuo.ui.components.DyCard
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyEmpty
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyError
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyListItem
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyLoading
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyPrimaryButton
-import com.evrofen.dayinfakaoanzhuo.ui.components.DyText
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyTopBar
 
 @Composable
@@ -49,7 +46,7 @@ fun ZhuguantiScreen(
                 // Category ids must be unique within the list, since LazyColumn throws on
                 // duplicate keys.
                 items(state.categories, key = { it.id }) { c ->
-                    DyListItem(title = c.name, onClick = { onOpen(c.id, c.name) })
+                    DyListItem(title = c.name.orEmpty(), onClick = { onOpen(c.id, c.name.orEmpty()) })
                 }
             }
         }
@@ -89,9 +86,7 @@ fun ZhuguantiDetailScreen(
                     // Question ids must be unique within the list, since LazyColumn throws on
                     // duplicate keys.
                     items(state.questions, key = { it.id }) { q ->
-                        DyCard {
-                            DyText(q.question, style = MaterialTheme.typography.bodyLarge)
-                        }
+                        ZhuguantiQuestionCard(q)
                     }
                 }
             }

@@ -17,9 +17,9 @@ class ExamInterfaceDestination(private val nav: NavHostController) {
         val decodedName = URLDecoder.decode(encodedName, "UTF-8")
         ExamInterfaceScreen(
             categoryId = categoryId,
-            categoryName = decodedName,
-            onNavigateBack = nav::popBackStackSafely,
-            onNavigateToResult = { score, correctAnswers, totalQuestions ->
+            name = decodedName,
+            onBack = nav::popBackStackSafely,
+            onFinish = { score, correctAnswers, totalQuestions ->
                 val examType = "主观题练习"
                 val resultRoute = Screen.examResult(examType, score.toInt(), correctAnswers, totalQuestions)
                 nav.navigate(resultRoute) {

@@ -25,10 +25,10 @@ internal class ExamResultRoute(private val nav: NavHostController) {
             score = score,
             correctCount = correctCount,
             total = total,
-            onReview = nav::popBackStackSafely,
+            onBack = nav::popBackStackSafely,
             onRetry = {
-                // Go back two entries
-                nav.popBackStack()
+                // One entry back: to the hub (exam_setup), which the result sits right above after
+                // its popUpTo, to start another paper; to the paper itself if the hub is not on the stack.
                 nav.popBackStack()
             },
             onHome = { nav.popBackStack("main", false) }

@@ -10,8 +10,8 @@ class ExamSetupDestination(private val nav: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ExamSetupScreen(
-            onNavigateBack = nav::popBackStackSafely,
-            onNavigateToInterface = { routeWithArgs ->
+            onBack = nav::popBackStackSafely,
+            onNavigate = { routeWithArgs ->
                 nav.navigate(routeWithArgs)
             },
         )

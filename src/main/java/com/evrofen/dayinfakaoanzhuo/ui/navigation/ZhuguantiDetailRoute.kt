@@ -20,9 +20,9 @@ internal class ZhuguantiDetailRoute(private val nav: NavHostController) {
         // argument string.
         ZhuguantiDetailScreen(
             categoryId = categoryId,
-            subcategoryName = name,
+            name = name,
             onBack = nav::popBackStackSafely,
-            onNavigateToExam = { nav.navigate(Screen.examInterface(categoryId, name)) }
+            onStartPractice = { nav.navigate(Screen.examInterface(categoryId, name)) }
         )
     }
 }

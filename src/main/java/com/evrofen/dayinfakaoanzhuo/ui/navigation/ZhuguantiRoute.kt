@@ -17,7 +17,7 @@ internal class ZhuguantiRoute(private val nav: NavHostController) {
     operator fun invoke(it: NavBackStackEntry) {
         ZhuguantiScreen(
             onBack = nav::popBackStackSafely,
-            onSubcategoryClick = { id, name ->
+            onOpen = { id, name ->
                 nav.navigate(Screen.zhuguantiDetail(id, name))
             }
         )
