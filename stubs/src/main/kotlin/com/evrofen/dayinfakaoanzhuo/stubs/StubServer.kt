@@ -37,8 +37,10 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val accounts = Accounts(seed, tokens)
     private val content = Content(::loadSeed)
     private val activity = Activity()
+    private val subjective = Subjective(loadSeed("seed-subjective.json"), accounts)
     private val router = Router().also { r ->
         accounts.routes(r)
+        subjective.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
