@@ -43,6 +43,7 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val laws = Laws(content)
     private val learning = Learning(accounts, content, activity, loadSeed("seed-learning.json"))
     private val home = Home(accounts, content, activity, learning, ::loadSeed)
+    private val subjective = Subjective(loadSeed("seed-subjective.json"), accounts)
     private val router = Router().also { r ->
         accounts.routes(r)
         study.routes(r)
@@ -51,6 +52,7 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
         laws.routes(r)
         home.routes(r)
         learning.routes(r)
+        subjective.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
