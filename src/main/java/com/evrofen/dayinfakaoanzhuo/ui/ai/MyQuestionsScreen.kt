@@ -96,7 +96,7 @@ fun MyQuestionsScreen(
                         items(
                             state.mcq,
                             key = { it.id ?: 0 },
-                        ) { q -> McqQuestionCard(q, onClick = { onOpenMcq(q.id ?: return@McqQuestionCard) }, onDelete = { vm.deleteMcq(q) }) }
+                        ) { q -> McqQuestionCard(q, onClick = { onOpenMcq(q.id ?: return@McqQuestionCard) }, onDelete = { q.id?.let(vm::deleteMcq) }) }
                     }
                 }
             } else {

@@ -60,7 +60,7 @@ fun QaDetailScreen(
                         // Wrapped so the user can select and copy the text.
                         SelectionContainer {
                             Text(
-                                item?.content.orEmpty(),
+                                item?.user_question.orEmpty(),
                                 Modifier.padding(14.dp),
                             )
                         }
@@ -68,7 +68,7 @@ fun QaDetailScreen(
                     DySurfaceCard {
                         SelectionContainer {
                             Text(
-                                item?.answer.orEmpty(),
+                                item?.gpt_answer.orEmpty(),
                                 color = MaterialTheme.colorScheme.onSurface,
                             )
                         }

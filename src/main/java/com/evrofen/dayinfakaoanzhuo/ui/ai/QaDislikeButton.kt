@@ -1,5 +1,6 @@
 package com.evrofen.dayinfakaoanzhuo.ui.ai
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -23,7 +24,6 @@ internal class QaDislikeButton(
                 showReport.value = false
                 reason.value = ""
             },
-            content = `ComposableSingletons$QaSquareScreenKt`.`lambda-1`,
-        )
+        ) { Text("提交") }
     }
 }

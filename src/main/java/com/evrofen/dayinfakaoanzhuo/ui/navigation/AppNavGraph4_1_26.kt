@@ -13,7 +13,7 @@ internal class AppNavGraph4_1_26(
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // The screen reports only a question id; Screen.qaDetail turns it into a route before
         // navigating.
-        MyQuestionsScreen(onBack = { nav.popBackStackSafely() }, onOpenQuestion = { id ->
+        MyQuestionsScreen(onBack = { nav.popBackStackSafely() }, onOpenMcq = { id ->
             nav.navigate(Screen.qaDetail(id))
         })
     }

@@ -13,5 +13,5 @@ fun AnimatedContentScope.QaDetailRoute(
 ) {
     // A missing argument bundle or a missing id key both yield 0, never null.
     val id = entry.arguments?.getInt("id") ?: 0
-    QaDetailScreen(questionId = id, onBack = nav::popBackStackSafely)
+    QaDetailScreen(id = id, onBack = nav::popBackStackSafely)
 }

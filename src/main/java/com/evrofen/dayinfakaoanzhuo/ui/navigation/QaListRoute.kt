@@ -13,6 +13,6 @@ fun AnimatedContentScope.QaListRoute(
 ) {
     QaListScreen(
         onBack = nav::popBackStackSafely,
-        onQuestionClick = { id -> nav.navigate(Screen.qaDetail(id)) }
+        onOpen = { id -> nav.navigate(Screen.qaDetail(id)) }
     )
 }

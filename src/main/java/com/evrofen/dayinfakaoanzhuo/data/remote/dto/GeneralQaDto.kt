@@ -23,5 +23,5 @@ data class GeneralQaDto(
     val is_disliked: Boolean? = null
 ) {
     // Subject name, else subject type, else a general label
-    fun getCategoryName(): String = subject_name ?: subject_type ?: "综合"
+    val categoryName: String get() = subject_name ?: subject_type ?: "综合"
 }
