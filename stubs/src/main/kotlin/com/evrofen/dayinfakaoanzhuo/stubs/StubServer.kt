@@ -37,8 +37,10 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val accounts = Accounts(seed, tokens)
     private val content = Content(::loadSeed)
     private val activity = Activity()
+    private val qa = Qa(accounts, content, activity, loadSeed("seed-qa.json"))
     private val router = Router().also { r ->
         accounts.routes(r)
+        qa.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
