@@ -44,6 +44,7 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val learning = Learning(accounts, content, activity, loadSeed("seed-learning.json"))
     private val home = Home(accounts, content, activity, learning, ::loadSeed)
     private val subjective = Subjective(loadSeed("seed-subjective.json"), accounts)
+    private val qa = Qa(accounts, content, activity, loadSeed("seed-qa.json"))
     private val router = Router().also { r ->
         accounts.routes(r)
         study.routes(r)
@@ -53,6 +54,7 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
         home.routes(r)
         learning.routes(r)
         subjective.routes(r)
+        qa.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
