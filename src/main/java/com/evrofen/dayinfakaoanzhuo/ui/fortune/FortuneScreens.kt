@@ -99,7 +99,7 @@ fun FortunePredictionScreen(
         ) {
             DySurfaceCard {
                 Text(
-                    text = "心诚则灵：输入姓名与 5 个数字后起卦，平台会给出卦象、是否通过预测与分数区间。",
+                    text = "心诚则灵：输入姓名与 3 个数字后起卦，平台会给出卦象、是否通过预测与分数区间。",
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall,
                 )
@@ -109,7 +109,7 @@ fun FortunePredictionScreen(
                 value = state.name,
                 onValueChange = model::setName,
                 modifier = Modifier.fillMaxWidth(),
-                label = { Text("姓名（选填）") },
+                label = { Text("姓名") },
                 shape = RoundedCornerShape(12.dp),
             )
 
@@ -156,14 +156,14 @@ fun FortunePredictionScreen(
                 // does not start until the primary button is pressed.
                 DyOutlinedButton(
                     text = "随机抽数",
-                    onClick = model::randomDraw,
+                    onClick = model::randomize,
                     modifier = Modifier.weight(1f),
                 )
                 DyPrimaryButton(
                     text = "起卦预测",
                     modifier = Modifier.weight(1f),
                     loading = state.isLoading,
-                    onClick = model::startPrediction,
+                    onClick = model::submit,
                 )
             }
 
@@ -236,13 +236,13 @@ private fun BoostSection(
                             )
                             Spacer(Modifier.width(8.dp))
                             Text(
-                                "获得 ${tier.rights.toInt()} 权益",
+                                "获得 ${tier.original.toInt()} 权益",
                                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                                 style = MaterialTheme.typography.bodySmall,
                             )
                         }
                         Text(
-                            tier.title,
+                            tier.name,
                             color = correct,
                             fontWeight = FontWeight.Medium,
                             style = MaterialTheme.typography.bodySmall,
@@ -398,7 +398,7 @@ fun FortuneRecordsScreen(
             // is not shown as "还没有记录".
             state.loading -> DyLoading()
             // The !! comes after the null check in the preceding condition of the same when.
-            state.error != null -> DyError(state.error!!, onRetry = model::reload)
+            state.error != null -> DyError(state.error!!, onRetry = model::load)
             state.items.isEmpty() -> DyEmpty(title = "还没有记录", subtitle = "去预测一卦看看")
             else -> LazyColumn(
                 modifier = Modifier.padding(inner).fillMaxSize(),
@@ -411,6 +411,37 @@ fun FortuneRecordsScreen(
                     FortuneRecordCard(item)
                 }
             }
+        }
+    }
+}
+
+/**
+ * One row of the prediction history: what was asked (name, exam type, the three numbers, when) and
+ * what came out (the hexagram, pass or not, the likely score). Keys are read defensively.
+ */
+@Composable
+private fun FortuneRecordCard(item: Map<String, Any?>) {
+    val result = item["result"] as? Map<*, *>
+    val likely = ((result?.get("score") as? Map<*, *>)?.get("likely") as? Number)?.toInt()
+    val pass = result?.get("willPass") as? Boolean
+    DySurfaceCard {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                text = (result?.get("chinese") ?: result?.get("hexagram") ?: "卦象").toString(),
+                style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
+                color = brandBlue,
+            )
+            Spacer(Modifier.weight(1f))
+            pass?.let { Pill(text = if (it) "预测通过" else "预测未过", color = if (it) correct else wrong) }
+        }
+        Text(
+            listOfNotNull(item["user_name"], item["exam_type"], (item["numbers"] as? List<*>)?.joinToString(" "))
+                .joinToString(" · "),
+            style = MaterialTheme.typography.bodyMedium,
+        )
+        likely?.let { Text("最可能分数：$it", style = MaterialTheme.typography.bodyMedium) }
+        (item["created_at"] as? String)?.let {
+            Text(it, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
     }
 }

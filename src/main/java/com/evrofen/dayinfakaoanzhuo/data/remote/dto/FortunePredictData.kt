@@ -16,7 +16,7 @@ data class FortunePredictData(
      * Any JSON number is accepted and truncated by toInt, e.g. 72.9 gives 72. A missing key or a
      * non-number gives null.
      */
-    fun getScoreMin(): Int? = score?.get("min")?.let { (it as? Number)?.toInt() }
-    fun getScoreMax(): Int? = score?.get("max")?.let { (it as? Number)?.toInt() }
-    fun getScoreLikely(): Int? = score?.get("likely")?.let { (it as? Number)?.toInt() }
+    val scoreMin: Int? get() = score?.get("min")?.let { (it as? Number)?.toInt() }
+    val scoreMax: Int? get() = score?.get("max")?.let { (it as? Number)?.toInt() }
+    val scoreLikely: Int? get() = score?.get("likely")?.let { (it as? Number)?.toInt() }
 }
