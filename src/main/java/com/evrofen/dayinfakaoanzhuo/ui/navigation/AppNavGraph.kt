@@ -102,6 +102,7 @@ fun AppNavGraph(sessionVm: AppSessionViewModel = hiltViewModel()) {
         composable("question_chapters/{subjectId}/{name}", arguments = listOf(navArgument("subjectId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { QuestionChaptersRoute(nav)(this, it) }
         composable("chapter_practice_entry/{chapterId}/{title}", arguments = listOf(navArgument("chapterId") { type = NavType.IntType }, navArgument("title") { type = NavType.StringType })) { ChapterPracticeEntryRoute(nav)(this, it) }
         composable("book_reader/{subjectId}/{chapterId}", arguments = listOf(navArgument("subjectId") { type = NavType.IntType }, navArgument("chapterId") { type = NavType.IntType })) { ChapterBookReaderRoute(nav)(this, it) }
+        composable(Screen.BookHighlights, arguments = listOf(navArgument("chapterId") { type = NavType.IntType })) { BookReaderRoute(nav)(this, it) }
         composable("videos") { VideosRoute(nav)(this, it) }
         composable("video_player/{courseId}", arguments = listOf(navArgument("courseId") { type = NavType.IntType })) { VideoPlayerRoute(nav)(this, it) }
         composable("buddy") { BuddyHomeRoute(nav)(this, it) }
