@@ -9,10 +9,11 @@ import com.evrofen.dayinfakaoanzhuo.ui.bookreader.ChapterBookReaderScreen
 
 internal class ChapterBookReaderRoute(
     private val nav: NavHostController
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
-
+) {
+    // A plain class with a composable invoke: as a subtype of the composable function type it would
+    // lack the bridge Compose calls at run time.
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Null arguments and a missing key both give 0 (Bundle.getInt defaults to 0), so chapter
         // id 0 looks the same as no chapter.
         val chapterId = entry.arguments?.getInt("chapterId") ?: 0
