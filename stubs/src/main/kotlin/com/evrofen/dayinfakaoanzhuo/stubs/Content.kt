@@ -73,7 +73,6 @@ class Activity {
     val notes = mutableListOf<Note>()
     val qaItems = mutableListOf<QaItem>()
     val orders = mutableListOf<Order>()
-    val completedCards = mutableSetOf<Pair<Int, Int>>()   // (userId, chapterId): study cards done
     private var nextId = 1
 
     fun newId(): Int = nextId++
@@ -81,6 +80,16 @@ class Activity {
     fun attemptsOf(userId: Int): List<Attempt> = attempts.filter { it.userId == userId }
 
     fun paidOrders(userId: Int): List<Order> = orders.filter { it.userId == userId && it.status == "paid" }
+
+    /** userId → the study cards (chapter ids) the user has completed; the study plan's cards share it. */
+    val completedCards = HashMap<Int, MutableSet<Int>>()
+
+    fun isCompleted(userId: Int, chapterId: Int): Boolean = completedCards[userId]?.contains(chapterId) == true
+
+    fun setCompleted(userId: Int, chapterId: Int, done: Boolean) {
+        val set = completedCards.getOrPut(userId) { mutableSetOf() }
+        if (done) set += chapterId else set -= chapterId
+    }
 }
 
 fun Map<String, Any?>.int(key: String): Int = (this[key] as Number).toInt()

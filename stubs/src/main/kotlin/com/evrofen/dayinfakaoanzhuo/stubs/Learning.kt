@@ -113,7 +113,7 @@ class Learning(
         r.post("ios-api/update-study-card-status/{cardId}") { c ->
             val chapter = content.chapter(c.pathInt("cardId"))
             val done = c.optBool("isCompleted") ?: fail(400, "缺少参数：isCompleted")
-            if (done) activity.completedCards += c.userId to chapter.id else activity.completedCards -= c.userId to chapter.id
+            activity.setCompleted(c.userId, chapter.id, done)
             ok(if (done) "已完成" else "已取消完成")
         }
         r.post("ios-api/reschedule-study-plan") { c ->
@@ -121,7 +121,7 @@ class Learning(
             val today = LocalDate.now()
             if (!plan.examDate.isAfter(today)) fail(400, "考试日已过，请重新填写问卷")
             val overdue = plan.dates.entries
-                .filter { (id, d) -> d.isBefore(today) && (c.userId to id) !in activity.completedCards }
+                .filter { (id, d) -> d.isBefore(today) && !activity.isCompleted(c.userId, id) }
                 .sortedBy { it.value }
                 .map { it.key }
             // Spread the overdue cards evenly from today to the day before the exam.
@@ -148,15 +148,6 @@ class Learning(
         // ---- notes ----
         r.get("ios-api/api/user-notes") { c ->
             envelope(activity.notes.filter { it.userId == c.userId }.sortedByDescending { it.createdAt }.map(::noteDto))
-        }
-        r.post("ios-api/save-note") { c ->
-            ownUser(c)
-            val text = c.optStr("noteContent") ?: fail(400, "笔记内容不能为空")
-            if (text.length > 2000) fail(400, "笔记不能超过 2000 字")
-            val questionId = c.optInt("questionId")?.also { content.question(it) }
-            val at = now()
-            activity.notes += Note(activity.newId(), c.userId, questionId, c.optStr("noteType") ?: "MCQ", text, at, at)
-            ok("笔记已保存")
         }
         r.delete("ios-api/delete-note") { c ->
             ownUser(c)
@@ -188,7 +179,7 @@ class Learning(
         "mcqCount" to content.questions.count { it.chapterId == ch.id },
         "word_count" to ((ch.extra["word_count"] as? Number)?.toInt() ?: 0),
         "homeworkCount" to ((ch.extra["homework_count"] as? Number)?.toInt() ?: 0),
-        "isCompleted" to ((userId to ch.id) in activity.completedCards),
+        "isCompleted" to activity.isCompleted(userId, ch.id),
     )
 
     private fun noteDto(n: Note): Map<String, Any?> {

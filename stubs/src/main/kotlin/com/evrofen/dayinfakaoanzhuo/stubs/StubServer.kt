@@ -37,10 +37,24 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val accounts = Accounts(seed, tokens)
     private val content = Content(::loadSeed)
     private val activity = Activity()
+    private val study = Study(content, activity)
+    private val practice = Practice(content, activity)
+    private val quizStats = QuizStats(content, activity)
+    private val laws = Laws(content)
     private val learning = Learning(accounts, content, activity, loadSeed("seed-learning.json"))
+    private val home = Home(accounts, content, activity, learning, ::loadSeed)
+    private val subjective = Subjective(loadSeed("seed-subjective.json"), accounts)
+    private val qa = Qa(accounts, content, activity, loadSeed("seed-qa.json"))
     private val router = Router().also { r ->
         accounts.routes(r)
+        study.routes(r)
+        practice.routes(r)
+        quizStats.routes(r)
+        laws.routes(r)
+        home.routes(r)
         learning.routes(r)
+        subjective.routes(r)
+        qa.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
@@ -82,6 +96,7 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
         val order = activity.orders.first { it.orderId == orderId }
         order.status = "paid"
         order.paidAt = now()
+        home.fulfil(order)
     }
 
     /** The orders of the user with this phone or email, oldest first (order id, kind, product, status). */
