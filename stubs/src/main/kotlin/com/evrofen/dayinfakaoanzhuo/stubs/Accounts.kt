@@ -81,10 +81,18 @@ class Accounts(private val seed: Map<String, Any?>, private val tokens: Tokens) 
     /** The id of the account with this phone number or email, if any. */
     fun userIdOf(phoneOrEmail: String): Int? = phoneOrEmail.trim().lowercase().let { byPhone[it] ?: byEmail[it] }
 
+    /** platform → the release the app-version route announces; seeded, replaced by [publish]. */
+    private val releases = HashMap<String, Map<String, Any?>>()
+
+    /** A new release of the app for [platform] (fields as AppVersionDto); null goes back to the seed's. */
+    fun publish(platform: String, release: Map<String, Any?>?) {
+        if (release == null) releases.remove(platform) else releases[platform] = release
+    }
+
     fun routes(r: Router) {
         r.get("ios-api/app-version", open = true) { c ->
             val platform = c.query["platform"]?.ifBlank { null } ?: "android"
-            val v = seed.obj("appVersions").obj(platform)
+            val v = releases[platform] ?: seed.obj("appVersions").obj(platform)
             if (v.isEmpty()) fail(404, "暂无该平台的版本信息")
             envelope(v.intsFixed())
         }

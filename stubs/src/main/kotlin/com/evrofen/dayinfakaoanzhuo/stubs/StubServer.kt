@@ -91,6 +91,12 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     /** Feedback stored by ios-api/submit-feedback, oldest first (title, content, contact, userId). */
     fun submittedFeedback(): List<Map<String, Any?>> = synchronized(this) { accounts.feedback.toList() }
 
+    /**
+     * Announces a new Android release (versionCode, forceUpdate, … as AppVersionDto), as the server's
+     * operators would; null goes back to the seeded one.
+     */
+    fun publishAndroidRelease(release: Map<String, Any?>?) = synchronized(this) { accounts.publish("android", release) }
+
     /** Marks an order paid, as the payment service's notice would (no payment service here). */
     fun markOrderPaid(orderId: String) = synchronized(this) {
         val order = activity.orders.first { it.orderId == orderId }
