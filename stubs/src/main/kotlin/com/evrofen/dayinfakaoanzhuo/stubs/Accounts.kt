@@ -78,6 +78,12 @@ class Accounts(private val seed: Map<String, Any?>, private val tokens: Tokens) 
 
     fun lastCode(target: String): String? = lastCodes[target.trim().lowercase()]
 
+    /** The WeChat sign-in of this account (the stand-in's "wechat:<code>" key), if any. */
+    fun wechatKeyOf(userId: Int): String? = byThirdParty.entries.firstOrNull { it.value == userId && it.key.startsWith("wechat:") }?.key
+
+    /** Unbinds WeChat from this account: that code no longer signs in to it. */
+    fun unbindWechat(userId: Int) = byThirdParty.entries.removeIf { it.value == userId && it.key.startsWith("wechat:") }
+
     /** The id of the account with this phone number or email, if any. */
     fun userIdOf(phoneOrEmail: String): Int? = phoneOrEmail.trim().lowercase().let { byPhone[it] ?: byEmail[it] }
 

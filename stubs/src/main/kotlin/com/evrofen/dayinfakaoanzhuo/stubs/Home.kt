@@ -44,7 +44,7 @@ class Home(
                 user.id, product.kind, product.id, product.price, now(),
             )
             activity.orders += order
-            ok("订单已创建", "data" to mapOf("orderString" to orderString(order, product), "orderId" to order.orderId))
+            ok("订单已创建", "data" to mapOf("orderString" to orderString(order, product.title), "orderId" to order.orderId))
         }
         r.get("ios-api/query-order-status/{orderId}") { c ->
             val order = activity.orders.firstOrNull { it.orderId == c.params["orderId"] && it.userId == c.userId }
@@ -96,10 +96,10 @@ class Home(
      * A real server signs it with the merchant's private key; this one is NOT signed (sign is a
      * placeholder), since no merchant account or payment service can be had here.
      */
-    private fun orderString(o: Order, p: Product): String {
+    fun orderString(o: Order, subject: String): String {
         val biz = Json.write(mapOf(
             "out_trade_no" to o.orderId, "total_amount" to "%.2f".format(o.amount),
-            "subject" to p.title, "product_code" to "QUICK_MSECURITY_PAY",
+            "subject" to subject, "product_code" to "QUICK_MSECURITY_PAY",
         ))
         return listOf(
             "app_id" to "stub", "biz_content" to biz, "charset" to "utf-8", "method" to "alipay.trade.app.pay",

@@ -45,6 +45,8 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val home = Home(accounts, content, activity, learning, ::loadSeed)
     private val subjective = Subjective(loadSeed("seed-subjective.json"), accounts)
     private val qa = Qa(accounts, content, activity, loadSeed("seed-qa.json"))
+    private val buddy = Buddy(accounts)
+    private val fortune = Fortune(activity, home)
     private val router = Router().also { r ->
         accounts.routes(r)
         study.routes(r)
@@ -55,6 +57,8 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
         learning.routes(r)
         subjective.routes(r)
         qa.routes(r)
+        buddy.routes(r)
+        fortune.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
