@@ -37,10 +37,8 @@ import com.evrofen.dayinfakaoanzhuo.ui.theme.brandRed
 
 // 课程套餐：价格仅作展示，下单只传 courseId，由服务器定价。
 internal val sqe1Packages = listOf(
-    CoursePackage(101, "客观 + 主观 全程班", 2980.0, 3980.0, "一次开通，两阶段全覆盖", "365 天",
+    CoursePackage(101, "客观 + 主观 全程班", 3980.0, null, "一次开通，两阶段全覆盖", "365 天",
         listOf("全部章节教材与讲义", "客观题、主观题智能练习", "学习计划与每日打卡", "讲师直播与回放")),
-    CoursePackage(102, "全科智能学习 · 季卡", 1280.0, 1580.0, "短期冲刺，全科解锁", "90 天",
-        listOf("全部章节教材与讲义", "客观题、主观题智能练习")),
 )
 
 internal val objectivePackages = listOf(
@@ -51,10 +49,12 @@ internal val objectivePackages = listOf(
 )
 
 internal val subjectivePackages = listOf(
-    CoursePackage(301, "主观题 全程班", 1580.0, 1980.0, "案例分析与文书写作", "365 天",
+    CoursePackage(301, "主观题 全程班", 2280.0, 2680.0, "案例分析与文书写作", "365 天",
         listOf("主观题全部章节教材", "真题批改与范文", "学习计划与每日打卡")),
-    CoursePackage(302, "主观题 冲刺班", 780.0, null, "考前 60 天背诵与答题模板", "60 天",
+    CoursePackage(302, "主观题 冲刺班", 1680.0, null, "考前背诵与答题模板", "90 天",
         listOf("必背考点", "答题模板与真题演练")),
+    CoursePackage(303, "主客一体 全程班", 3280.0, 4660.0, "客观题 + 主观题", "365 天",
+        listOf("全部章节教材与讲义", "客观题、主观题智能练习", "真题批改与范文")),
 )
 
 @Composable

@@ -13,11 +13,11 @@ import com.evrofen.dayinfakaoanzhuo.ui.components.DyOutlinedButton
 
 // 教材套餐：下单只传 productId，由服务器定价。
 internal val bookPackages = listOf(
-    BookPackage("book-juan1", "卷一 教材全套", 168.0, 198.0, "卷一各科",
+    BookPackage("book-juan1", "卷一 教材全套", 198.0, null, "卷一各科",
         listOf("卷一全部科目章节教材", "导读、考情分析与学习建议")),
-    BookPackage("book-juan2", "卷二 教材全套", 168.0, 198.0, "卷二各科",
+    BookPackage("book-juan2", "卷二 教材全套", 198.0, null, "卷二各科",
         listOf("卷二全部科目章节教材", "导读、考情分析与学习建议")),
-    BookPackage("book-all", "卷一 + 卷二 全套教材", 298.0, 396.0, "全科",
+    BookPackage("book-all", "卷一 + 卷二 全套教材", 358.0, 396.0, "全科",
         listOf("全部科目章节教材", "课外拓展与真题链接")),
 )
 
