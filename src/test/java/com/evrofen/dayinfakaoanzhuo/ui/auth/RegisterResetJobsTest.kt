@@ -40,8 +40,9 @@ class RegisterResetJobsTest : AppTest() {
 
         clickText("忘记密码？")
         typeInto("邮箱", email)
+        val registerCode = server.lastCode(email)
         clickText("发送重置码")
-        waitFor("the reset code") { server.lastCode(email) != null }
+        waitFor("the reset code") { server.lastCode(email) != registerCode }
         typeInto("6 位重置码", server.lastCode(email)!!)
         // A new password under 8 characters is refused: the button stays off.
         typeInto("新密码（8 位以上）", "short7x")
