@@ -88,6 +88,7 @@ fun PracticeEntryScreen(
             EntryRow("客观题模考", "按卷随机抽题，一次做完", Icons.Rounded.School, brandBlue) { onNavigate(Screen.ObjectiveMockExam) }
             EntryRow("自定义模考", "自选范围、题源与题量", Icons.Rounded.Edit, Color(0xFFB8527C)) { onNavigate(Screen.CustomExam) }
             EntryRow("押题预测", "低正确率题组成的押题卷", Icons.AutoMirrored.Rounded.TrendingUp, Color(0xFF5E4BA5)) { onNavigate(Screen.PredictionTests) }
+            EntryRow("主观题练习", "分类专项、历年真题、全真模拟，提交评卷", Icons.Rounded.Edit, brandBlue) { onNavigate(Screen.ExamSetup) }
             EntryRow("历年真题", "按年份看真题", Icons.Rounded.MilitaryTech, brandGold) { onNavigate(Screen.RealExamYear) }
             EntryRow("考试记录", "历次模考成绩与剩余次数", Icons.Rounded.History, brandBlue) { onNavigate(Screen.ExamHistory) }
             EntryRow("模考记录", "客观题模考的历次成绩", Icons.Rounded.History, brandGold) { onNavigate(Screen.MockExamHistory) }
