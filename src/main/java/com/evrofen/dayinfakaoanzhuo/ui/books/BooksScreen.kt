@@ -48,7 +48,7 @@ fun BooksScreen(
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
-                items(s.subjects.size, key = { s.subjects[it].id }, itemContent = BooksSubjectItemContent(s.subjects, onStudyCards))
+                items(s.subjects.size, key = { s.subjects[it].id }) { BooksSubjectItemContent(s.subjects, onStudyCards)(this, it) }
             }
         }
     }

@@ -15,9 +15,9 @@ import com.evrofen.dayinfakaoanzhuo.ui.components.DySurfaceCard
 internal class BooksSubjectItemContent(
     private val items: List<SubjectDto>,
     private val onOpenSubject: (Int, String, String) -> Unit
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val subject = items[index]
         // The click action is rebuilt only when the callback or the subject changes
         val openSubjectClick = remember(onOpenSubject, subject) {

@@ -42,9 +42,9 @@ class DateStripItemContent(
     private val onSelect: (LocalDate) -> Unit,
     private val today: LocalDate,
     private val weekFmt: DateTimeFormatter,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.Color
  */
 internal class RefreshButtonContent(
     private val vm: StudyPlanVM,
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Every tap calls vm.load(). This button shows no loading state of its own.
         IconButton(onClick = { vm.load() }) {
             Text("刷新", color = Color.White, style = MaterialTheme.typography.labelMedium)

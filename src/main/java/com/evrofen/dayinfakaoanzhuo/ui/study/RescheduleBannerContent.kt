@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
  */
 internal class RescheduleBannerContent(
     private val rescheduling: Boolean,
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // The spinner replaces the label while rescheduling. The flag is fixed per instance, so
         // showing the other state needs a new instance.
         if (rescheduling) {

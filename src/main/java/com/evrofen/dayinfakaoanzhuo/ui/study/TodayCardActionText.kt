@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
  */
 internal class TodayCardActionText(
     private val card: TodayCard,
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Completed cards get the first label and open cards the second. The card is fixed at
         // construction.
         Text(if (card.isCompleted) "取消" else "完成")
