@@ -88,6 +88,13 @@ fun ExamSetupScreen(
                 tint = Color(0xFFB8527C),
                 onClick = { onNavigate("custom_exam") },
             )
+            EntryRow(
+                title = "真题回忆",
+                subtitle = "提交你记得的考场真题",
+                icon = Icons.Rounded.Edit,
+                tint = brandGold,
+                onClick = { onNavigate(Screen.SubjectiveRecall) },
+            )
         }
     }
 }

@@ -90,6 +90,7 @@ fun PracticeEntryScreen(
             EntryRow("押题预测", "低正确率题组成的押题卷", Icons.AutoMirrored.Rounded.TrendingUp, Color(0xFF5E4BA5)) { onNavigate(Screen.PredictionTests) }
             EntryRow("历年真题", "按年份看真题", Icons.Rounded.MilitaryTech, brandGold) { onNavigate(Screen.RealExamYear) }
             EntryRow("考试记录", "历次模考成绩与剩余次数", Icons.Rounded.History, brandBlue) { onNavigate(Screen.ExamHistory) }
+            EntryRow("模考记录", "客观题模考的历次成绩", Icons.Rounded.History, brandGold) { onNavigate(Screen.MockExamHistory) }
         }
     }
 }

@@ -14,7 +14,14 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
 import androidx.compose.material.icons.automirrored.rounded.ReceiptLong
+import androidx.compose.material.icons.rounded.AutoAwesome
 import androidx.compose.material.icons.rounded.EditNote
+import androidx.compose.material.icons.rounded.Gavel
+import androidx.compose.material.icons.rounded.Groups
+import androidx.compose.material.icons.rounded.HowToReg
+import androidx.compose.material.icons.rounded.OndemandVideo
+import androidx.compose.material.icons.rounded.People
+import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material.icons.rounded.Feedback
 import androidx.compose.material.icons.rounded.Info
 import androidx.compose.material.icons.rounded.Settings
@@ -76,6 +83,15 @@ fun ProfileScreen(
             EntryRow(Icons.AutoMirrored.Rounded.ReceiptLong, "购买记录") { onNavigate(Screen.PurchaseHistory) }
             EntryRow(Icons.Rounded.WorkspacePremium, "答疑会员") { onNavigate(Screen.QaVip) }
             EntryRow(Icons.Rounded.EditNote, "我的笔记", divider = false) { onNavigate(Screen.Notes) }
+        }
+        DySurfaceCard {
+            EntryRow(Icons.Rounded.People, "研友") { onNavigate(Screen.Buddy) }
+            EntryRow(Icons.Rounded.Groups, "学习群") { onNavigate(Screen.Groups) }
+            EntryRow(Icons.Rounded.HowToReg, "法考报名指南") { onNavigate(Screen.FakaoBaoming) }
+            EntryRow(Icons.Rounded.OndemandVideo, "讲师视频") { onNavigate(Screen.Videos) }
+            EntryRow(Icons.Rounded.Gavel, "法条速查") { onNavigate(Screen.LawCategories) }
+            EntryRow(Icons.Rounded.Search, "法条搜索") { onNavigate(Screen.LegalSearch) }
+            EntryRow(Icons.Rounded.AutoAwesome, "周易记录", divider = false) { onNavigate(Screen.FortuneRecords) }
         }
         DySurfaceCard {
             EntryRow(Icons.Rounded.Feedback, "意见反馈") { onNavigate(Screen.Feedback) }
