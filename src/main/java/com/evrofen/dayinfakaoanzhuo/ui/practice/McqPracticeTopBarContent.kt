@@ -16,7 +16,7 @@ internal class McqPracticeTopBarContent(
     private val onBack: () -> Unit,
     private val state: State<McqPracticeState>,
     private val vm: McqPracticeViewModel,
-) : @Composable () -> Unit {
+) {
     /**
      * Read on every access, so each use sees the current state and composition tracks the read.
      */
@@ -24,7 +24,7 @@ internal class McqPracticeTopBarContent(
         get() = state.value
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         DyTopBar(
             title = if (s.questions.isEmpty()) {
                 if (review) "题目回顾" else "刷题"
