@@ -45,6 +45,8 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
     private val home = Home(accounts, content, activity, learning, ::loadSeed)
     private val subjective = Subjective(loadSeed("seed-subjective.json"), accounts)
     private val qa = Qa(accounts, content, activity, loadSeed("seed-qa.json"))
+    private val buddy = Buddy(accounts)
+    private val fortune = Fortune(activity, home)
     private val router = Router().also { r ->
         accounts.routes(r)
         study.routes(r)
@@ -55,6 +57,8 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
         learning.routes(r)
         subjective.routes(r)
         qa.routes(r)
+        buddy.routes(r)
+        fortune.routes(r)
     }
 
     private val pool: ExecutorService = Executors.newSingleThreadExecutor { r ->
@@ -90,6 +94,12 @@ class StubServer private constructor(port: Int, private val logRequests: Boolean
 
     /** Feedback stored by ios-api/submit-feedback, oldest first (title, content, contact, userId). */
     fun submittedFeedback(): List<Map<String, Any?>> = synchronized(this) { accounts.feedback.toList() }
+
+    /**
+     * Announces a new Android release (versionCode, forceUpdate, … as AppVersionDto), as the server's
+     * operators would; null goes back to the seeded one.
+     */
+    fun publishAndroidRelease(release: Map<String, Any?>?) = synchronized(this) { accounts.publish("android", release) }
 
     /** Marks an order paid, as the payment service's notice would (no payment service here). */
     fun markOrderPaid(orderId: String) = synchronized(this) {
