@@ -67,7 +67,7 @@ fun McqPracticeScreen(
     val onAskAi = remember(vm) { McqAskAiAction(vm) }
     val onSaveNote = remember(vm) { McqSaveNoteAction(vm) }
 
-    Scaffold(topBar = topBar, snackbarHost = { SnackbarHost(snackbar) }) { inner ->
+    Scaffold(topBar = { topBar() }, snackbarHost = { SnackbarHost(snackbar) }) { inner ->
         val body = Modifier.padding(inner).fillMaxSize()
         when {
             s.loading -> DyLoading(body)

@@ -16,15 +16,17 @@ internal class McqPracticeTopBarContent(
     private val onBack: () -> Unit,
     private val state: State<McqPracticeState>,
     private val vm: McqPracticeViewModel,
-) : @Composable () -> Unit {
+) {
     /**
      * Read on every access, so each use sees the current state and composition tracks the read.
      */
     private val s: McqPracticeState
         get() = state.value
 
+    // A plain class with a composable invoke: as a subtype of the composable function type it
+    // lacks the bridge Compose calls at run time (AbstractMethodError).
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         DyTopBar(
             title = if (s.questions.isEmpty()) {
                 if (review) "题目回顾" else "刷题"
@@ -40,7 +42,7 @@ internal class McqPracticeTopBarContent(
                         val q = s.questions[s.current]
                         Icon(
                             imageVector = if (s.isFavorite) Icons.Rounded.Bookmark else Icons.Rounded.BookmarkBorder,
-                            contentDescription = null,
+                            contentDescription = if (s.isFavorite) "取消收藏" else "收藏",
                             tint = if (s.isFavorite) brandGold
                             else MaterialTheme.colorScheme.onSurfaceVariant
                         )

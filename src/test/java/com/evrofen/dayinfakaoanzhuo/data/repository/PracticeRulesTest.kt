@@ -16,7 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The practice filters' rules, through the app's PracticeRepository against the replacement server. */
+/**
+ * The answer rule, through the app's PracticeRepository against the replacement server (the list
+ * rules are checked through the screens, in ui.practice.QuestionListScreensTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PracticeRulesTest {
@@ -32,27 +35,11 @@ class PracticeRulesTest {
         ok(net.auth.phoneCodeLogin(phone, TestBackend.server.lastCode(phone)!!))
     }
 
-    private fun ids(preference: String) = runBlocking { ok(practice.practiceQuestions("全部", 200, preference)).questions.map { it.id } }
-
     private fun bank(): List<McqQuestionDto> = runBlocking { ok(practice.practiceQuestions("全部", 200, "random")).questions }
 
     @Test
-    fun aWrongAnswerEntersTheWrongListAndLeavesItOnceAnsweredRight() = runBlocking<Unit> {
-        val q = bank().first { it.question_type == "single" }
-        val right = q.correct_answer!!.single()
-        val wrong = listOf("A", "B", "C", "D").first { it != right }
-        assertFalse(ok(practice.submitSingleQuestion(q.id, wrong, 3)).isCorrect)
-        assertTrue(q.id in ids("wrongOnly"))
-        assertFalse(q.id in ids("correctOnly"))
-
-        assertTrue(ok(practice.submitSingleQuestion(q.id, right, 3)).isCorrect)
-        assertFalse(q.id in ids("wrongOnly"))
-        assertTrue(q.id in ids("correctOnly"))
-    }
-
-    @Test
     fun aMultipleChoiceNeedsEveryRightOptionAndNoOther() = runBlocking<Unit> {
-        val q = bank().first { it.question_type == "multiple" }
+        val q = bank().first { it.question_type == "multiple" && it.correct_answer!!.size < 4 }
         val right = q.correct_answer!!.sorted()
         val other = listOf("A", "B", "C", "D").first { it !in right }
         assertFalse(ok(practice.submitSingleQuestion(q.id, right.drop(1).joinToString(","), 3)).isCorrect)
@@ -60,17 +47,5 @@ class PracticeRulesTest {
         val result = ok(practice.submitSingleQuestion(q.id, right.joinToString(","), 3))
         assertTrue(result.isCorrect)
         assertEquals(3, result.attemptCount)
-    }
-
-    @Test
-    fun aFavouriteShowsInTheFavouriteListUntilItIsTakenBack() = runBlocking<Unit> {
-        val q = bank().first()
-        assertFalse(q.id in ids("favoritedOnly"))
-        ok(practice.setFavorite(q.id, true))
-        assertTrue(ok(practice.favoriteStatus(q.id)))
-        assertEquals(listOf(q.id), ids("favoritedOnly"))
-        ok(practice.setFavorite(q.id, false))
-        assertFalse(ok(practice.favoriteStatus(q.id)))
-        assertTrue(ids("favoritedOnly").isEmpty())
     }
 }
