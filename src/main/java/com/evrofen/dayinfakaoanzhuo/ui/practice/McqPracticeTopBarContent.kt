@@ -23,6 +23,8 @@ internal class McqPracticeTopBarContent(
     private val s: McqPracticeState
         get() = state.value
 
+    // A plain class with a composable invoke: as a subtype of the composable function type it
+    // lacks the bridge Compose calls at run time (AbstractMethodError).
     @Composable
     operator fun invoke() {
         DyTopBar(
@@ -40,7 +42,7 @@ internal class McqPracticeTopBarContent(
                         val q = s.questions[s.current]
                         Icon(
                             imageVector = if (s.isFavorite) Icons.Rounded.Bookmark else Icons.Rounded.BookmarkBorder,
-                            contentDescription = null,
+                            contentDescription = if (s.isFavorite) "取消收藏" else "收藏",
                             tint = if (s.isFavorite) brandGold
                             else MaterialTheme.colorScheme.onSurfaceVariant
                         )
