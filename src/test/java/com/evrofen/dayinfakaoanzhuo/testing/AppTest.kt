@@ -47,7 +47,7 @@ abstract class AppTest {
             compose.waitForIdle()
             if (condition()) return
             if (System.currentTimeMillis() > end) {
-                throw AssertionError("timed out waiting for $what; the screen:\n" + compose.onAllNodes(isRoot()).printToString())
+                throw AssertionError("timed out waiting for $what; the screen:\n" + compose.onAllNodes(isRoot()).printToString(maxDepth = Int.MAX_VALUE))
             }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -227,7 +227,7 @@ class Accounts(private val seed: Map<String, Any?>, private val tokens: Tokens) 
         r.post("ios-api/submit-feedback") { c ->
             val title = c.str("title")
             val content = c.optStr("feedbackContent") ?: fail(400, "反馈内容不能为空")
-            if (content.length > 2000) fail(400, "反馈内容不能超过 2000 字")
+            if (content.length > 5000) fail(400, "反馈内容不能超过 5000 字")
             feedback += mapOf(
                 "id" to feedback.size + 1, "userId" to c.userId, "title" to title, "content" to content,
                 "contact" to c.optStr("contactInfo"), "createdAt" to LocalDateTime.now().toString(),
