@@ -24,7 +24,6 @@ import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material.icons.rounded.StarBorder
 import androidx.compose.material.icons.rounded.ThumbDown
 import androidx.compose.material.icons.rounded.ThumbDownOffAlt
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -156,20 +155,19 @@ private fun QaInteractions(qa: GeneralQaDto, onInteract: (GeneralQaDto, String, 
             onInteract(qa, "favorite", !fav, "")
         }
     }
+    // The reason is asked for in place, under the toggles.
     if (showReport.value) {
-        AlertDialog(
-            onDismissRequest = { showReport.value = false },
-            title = { Text("点踩理由") },
-            text = {
-                OutlinedTextField(
-                    value = reason.value,
-                    onValueChange = { reason.value = it },
-                    placeholder = { Text("说说哪里不对（选填）") },
-                )
-            },
-            confirmButton = { QaDislikeButton(onInteract, qa, reason, showReport)() },
-            dismissButton = { TextButton(onClick = { showReport.value = false }) { Text("取消") } },
+        Spacer(Modifier.height(8.dp))
+        OutlinedTextField(
+            value = reason.value,
+            onValueChange = { reason.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            label = { Text("点踩理由（选填）") },
         )
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+            TextButton(onClick = { showReport.value = false }) { Text("取消") }
+            QaDislikeButton(onInteract, qa, reason, showReport)()
+        }
     }
 }
 

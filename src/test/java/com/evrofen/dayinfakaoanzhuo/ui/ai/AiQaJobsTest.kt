@@ -1,0 +1,137 @@
+package com.evrofen.dayinfakaoanzhuo.ui.ai
+
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import com.evrofen.dayinfakaoanzhuo.core.DyResult
+import com.evrofen.dayinfakaoanzhuo.core.SessionEventBus
+import com.evrofen.dayinfakaoanzhuo.data.local.TokenStore
+import com.evrofen.dayinfakaoanzhuo.data.remote.interceptor.AuthInterceptor
+import com.evrofen.dayinfakaoanzhuo.data.remote.interceptor.TokenAuthenticator
+import com.evrofen.dayinfakaoanzhuo.data.repository.AiRepository
+import com.evrofen.dayinfakaoanzhuo.data.repository.PracticeRepository
+import com.evrofen.dayinfakaoanzhuo.di.NetworkModule
+import com.evrofen.dayinfakaoanzhuo.testing.AppTest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+
+/** The AI Q&A jobs, from MainActivity through the 问答 tab, against the replacement server. */
+class AiQaJobsTest : AppTest() {
+    /** The signed-in user's own calls (the app's token store), to set up records the way other screens would. */
+    private val tokens = TokenStore(ApplicationProvider.getApplicationContext())
+    private val api = SessionEventBus().let { bus ->
+        NetworkModule.provideApi(NetworkModule.provideRetrofit(
+            NetworkModule.provideOkHttp(AuthInterceptor(tokens, bus), TokenAuthenticator(tokens, bus)),
+            NetworkModule.provideMoshi(),
+        ))
+    }
+    private val ai = AiRepository(api, tokens)
+
+    private fun <T> ok(r: DyResult<T>): T = (r as? DyResult.Success)?.data ?: throw AssertionError("expected success, got $r")
+
+    /** Asks the AI about a bank question, as the practice screen does; returns the asked text. */
+    private fun askWhilePractising(text: String): String = runBlocking {
+        val practice = PracticeRepository(api, tokens)
+        ok(practice.askGpt(ok(practice.practiceQuestions("全部", 1, "random")).questions.first(), text))
+        text
+    }
+
+    private fun toggle(label: String) {
+        compose.onAllNodesWithContentDescription(label)[0].performScrollTo().performClick()
+        compose.waitForIdle()
+    }
+
+    private fun back() = compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    @Before
+    fun openTheAiTab() {
+        logInWithNewPhone()
+        clickText("问答")
+    }
+
+    @Test
+    fun theAiTabPreviewsTheSquareAndLinksOn() {
+        waitForText("大家都在问")
+        node("法考客观题每天应该刷多少题？")
+        clickText("查看全部 →")
+        node("全部")  // the square's first category chip
+        node("法考客观题每天应该刷多少题？")
+    }
+
+    @Test
+    fun askTheAiAndTheQuotaGoesDown() {
+        clickText("AI 简答", substring = true)
+        waitForText("剩余 5 次")
+        typeInto("输入你的问题", "正当防卫怎么认定")
+        clickText("发送")
+        waitForText("正当防卫的成立条件有哪些？", substring = true)  // the stand-in's answer from the square
+        waitForText("剩余 4 次")
+    }
+
+    @Test
+    fun myConversationsOpenOneThenDeleteIt() {
+        val asked = askWhilePractising("这道题为什么选这个？")
+        clickText("真人答疑")
+        clickText(asked)
+        waitForText("对话详情")
+        node(asked)
+        back()
+        clickText("删除")
+        waitForText("还没有历史对话")
+        // Gone on the server too: the list loads again empty.
+        back()
+        clickText("真人答疑")
+        waitForText("还没有历史对话")
+    }
+
+    @Test
+    fun theSquareOpensAQaToLikeDislikeWithAReasonAndFavourite() {
+        clickText("问答广场")
+        clickText("主观题论述题怎么写才能拿高分？")
+        waitForText("问答详情")
+        toggle("点赞")
+        toggle("收藏")
+        toggle("点踩")
+        typeInto("点踩理由（选填）", "没有举例")
+        clickText("提交")
+        waitFor("three counts of 1") { compose.onAllNodesWithText("1").fetchSemanticsNodes().size == 3 }
+        val qa = runBlocking { ok(ai.qaList()) }.first { it.question == "主观题论述题怎么写才能拿高分？" }
+        assertTrue(qa.is_liked == true && qa.is_disliked == true && qa.is_favorited == true)
+        assertEquals(listOf(1, 1, 1), listOf(qa.likes, qa.dislikes, qa.favorites))
+    }
+
+    @Test
+    fun theCategoryFilterShowsOnlyThatCategory() {
+        clickText("问答广场")
+        node("法考客观题每天应该刷多少题？")
+        clickText("主观题")  // the chip comes before the cards' category labels
+        waitFor("only 主观题") { compose.onAllNodesWithText("法考客观题每天应该刷多少题？").fetchSemanticsNodes().isEmpty() }
+        node("主观题论述题怎么写才能拿高分？")
+        assertTrue(compose.onAllNodesWithText("有限责任公司的股东向股东以外的人转让股权，需要什么程序？").fetchSemanticsNodes().isEmpty())
+        clickText("全部")
+        node("法考客观题每天应该刷多少题？")
+    }
+
+    @Test
+    fun myQuestionsShowPractiseAsksAndSquareAsks() {
+        val asked = askWhilePractising("这个选项错在哪？")
+        runBlocking { ok(ai.ask("诉讼时效从什么时候开始计算")) }
+        clickText("练习数据分析")
+        clickText("去做题")
+        clickText("提问过的题")
+        clickText(asked)
+        waitForText("对话详情")
+        back()
+        clickText("广场提问 (1)")
+        clickText("诉讼时效从什么时候开始计算")
+        waitForText("问答详情")
+        clickText("0")  // the like count, first of the two, under the answer
+        waitForText("1")
+        assertEquals(true, runBlocking { ok(ai.myGeneralQuestions()) }.single().is_liked)
+    }
+}
