@@ -65,7 +65,7 @@ fun CustomerSupportScreen(onBack: () -> Unit, vm: FeedbackVM = hiltViewModel()) 
                     with(CustomerSupportAnswerItem(q, i, a, expanded)) { invoke() }
                 }
             }
-            Text("提交工单", style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.SemiBold))
+            Text("在线工单", style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.SemiBold))
             OutlinedTextField(
                 value = ticket.value,
                 onValueChange = { ticket.value = it.take(2000) },

@@ -47,6 +47,7 @@ fun SettingsScreen(
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     var askPassword by remember { mutableStateOf(false) }
+    var pw by remember { mutableStateOf("") }
     var askDelete by remember { mutableStateOf(false) }
     val deleting = remember { mutableStateOf(false) }
 
@@ -59,7 +60,22 @@ fun SettingsScreen(
             verticalArrangement = Arrangement.spacedBy(14.dp),
         ) {
             DySurfaceCard {
-                SettingRow("设置登录密码", "设置后可用手机号 + 密码登录") { askPassword = true }
+                SettingRow("设置登录密码", "设置后可用手机号 + 密码登录") { askPassword = !askPassword }
+                if (askPassword) {
+                    OutlinedTextField(
+                        value = pw,
+                        onValueChange = { pw = it.take(32) },
+                        label = { Text("新密码（至少 6 位）") },
+                        singleLine = true,
+                        visualTransformation = PasswordVisualTransformation(),
+                        modifier = Modifier.fillMaxWidth(),
+                    )
+                    TextButton(enabled = pw.length >= 6, onClick = {
+                        askPassword = false
+                        vm.setPhonePassword(pw) { err -> scope.launch { snack.showSnackbar(err ?: "密码设置成功") } }
+                        pw = ""
+                    }) { Text("保存") }
+                }
                 HorizontalDivider()
                 SettingRow("清除图片缓存") { scope.launch { ClearCacheAction(snack, context)() } }
                 HorizontalDivider()
@@ -70,30 +86,6 @@ fun SettingsScreen(
                 Text("注销账号", color = MaterialTheme.colorScheme.error)
             }
         }
-    }
-
-    if (askPassword) {
-        var pw by remember { mutableStateOf("") }
-        AlertDialog(
-            onDismissRequest = { askPassword = false },
-            title = { Text("设置登录密码") },
-            text = {
-                OutlinedTextField(
-                    value = pw,
-                    onValueChange = { pw = it.take(32) },
-                    label = { Text("新密码（至少 6 位）") },
-                    singleLine = true,
-                    visualTransformation = PasswordVisualTransformation(),
-                )
-            },
-            confirmButton = {
-                TextButton(enabled = pw.length >= 6, onClick = {
-                    askPassword = false
-                    vm.setPhonePassword(pw) { err -> scope.launch { snack.showSnackbar(err ?: "密码设置成功") } }
-                }) { Text("保存") }
-            },
-            dismissButton = { TextButton(onClick = { askPassword = false }) { Text("取消") } },
-        )
     }
 
     if (askDelete) {
