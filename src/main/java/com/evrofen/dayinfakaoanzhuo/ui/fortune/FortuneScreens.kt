@@ -417,7 +417,8 @@ fun FortuneRecordsScreen(
 
 /**
  * One row of the prediction history: what was asked (name, exam type, the three numbers, when) and
- * what came out (the hexagram, pass or not, the likely score). Keys are read defensively.
+ * what came out (the hexagram, pass or not, the likely score). Keys are read defensively; JSON
+ * numbers arrive as Double (123.0) and are shown as whole numbers.
  */
 @Composable
 private fun FortuneRecordCard(item: Map<String, Any?>) {
@@ -435,7 +436,7 @@ private fun FortuneRecordCard(item: Map<String, Any?>) {
             pass?.let { Pill(text = if (it) "预测通过" else "预测未过", color = if (it) correct else wrong) }
         }
         Text(
-            listOfNotNull(item["user_name"], item["exam_type"], (item["numbers"] as? List<*>)?.joinToString(" "))
+            listOfNotNull(item["user_name"], item["exam_type"], (item["numbers"] as? List<*>)?.joinToString(" ") { (it as? Number)?.toInt()?.toString() ?: "$it" })
                 .joinToString(" · "),
             style = MaterialTheme.typography.bodyMedium,
         )
