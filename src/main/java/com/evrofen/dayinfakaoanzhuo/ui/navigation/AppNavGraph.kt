@@ -16,6 +16,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.evrofen.dayinfakaoanzhuo.ui.baoming.FakaoBaomingScreen
 import com.evrofen.dayinfakaoanzhuo.ui.groups.GroupsScreen
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @Composable
 fun AppNavGraph(sessionVm: AppSessionViewModel = hiltViewModel()) {
@@ -24,8 +26,9 @@ fun AppNavGraph(sessionVm: AppSessionViewModel = hiltViewModel()) {
     val update by sessionVm.update.collectAsStateWithLifecycle()
     // Runs once for the life of this composition, so events are collected by one collector and the
     // same remembered controller. SessionEventCollector shows the message and returns to login with
-    // the back stack cleared, so Back cannot return to screens reached while logged in.
-    LaunchedEffect(Unit) { sessionVm.bus.events.collect(SessionEventCollector(nav, context)) }
+    // the back stack cleared, so Back cannot return to screens reached while logged in. Events are
+    // emitted on OkHttp's threads; the toast and the navigation run on the main thread.
+    LaunchedEffect(Unit) { withContext(Dispatchers.Main) { sessionVm.bus.events.collect(SessionEventCollector(nav, context)) } }
     // Runs once when the graph is first composed, not on every recomposition.
     LaunchedEffect(Unit) { sessionVm.checkUpdate(5) }
     // The dialog is shown whenever update is non-null. Opening the APK URL is wrapped in

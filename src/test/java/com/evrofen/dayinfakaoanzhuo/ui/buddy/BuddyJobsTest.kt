@@ -4,6 +4,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
+import com.evrofen.dayinfakaoanzhuo.testing.StubUser
 import com.evrofen.dayinfakaoanzhuo.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth

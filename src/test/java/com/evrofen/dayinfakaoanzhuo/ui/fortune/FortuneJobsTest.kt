@@ -3,7 +3,7 @@ package com.evrofen.dayinfakaoanzhuo.ui.fortune
 import androidx.compose.ui.test.onAllNodesWithText
 import com.evrofen.dayinfakaoanzhuo.data.repository.FortuneRepository
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
-import com.evrofen.dayinfakaoanzhuo.ui.buddy.StubUser
+import com.evrofen.dayinfakaoanzhuo.testing.StubUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -12,7 +12,7 @@ import com.evrofen.dayinfakaoanzhuo.data.repository.NotesRepository
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
 import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
-import com.evrofen.dayinfakaoanzhuo.testing.appApi
+import com.evrofen.dayinfakaoanzhuo.testing.StubUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +27,9 @@ class NotesTest : AppTest() {
     /** 档案 → 我的笔记: a note saved while practising, opened, then deleted. */
     @Test
     fun aNoteOpensItsDetailAndIsDeleted() {
-        logInWithNewPhone()
+        val phone = logInWithNewPhone()
         val tokens = TokenStore(ApplicationProvider.getApplicationContext<Context>())
-        runBlocking { NotesRepository(appApi(), tokens).saveNote(1, "MCQ", "犯罪构成四要件：主体、客体、主观方面、客观方面") }
+        runBlocking { NotesRepository(StubUser.phone(phone).api(), tokens).saveNote(1, "MCQ", "犯罪构成四要件：主体、客体、主观方面、客观方面") }
         clickText("档案")
         clickText("我的笔记")
         clickText("犯罪构成四要件", substring = true)

@@ -3,6 +3,7 @@ package com.evrofen.dayinfakaoanzhuo.ui.payment
 import androidx.compose.ui.test.onAllNodesWithText
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.PaymentIntentRequest
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
+import com.evrofen.dayinfakaoanzhuo.testing.StubUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +30,9 @@ class PurchaseTest : AppTest() {
     @Test
     fun thePurchaseHistoryListsPaidOrdersOnly() {
         val phone = logInWithNewPhone()
-        val (session, _) = SecondSession.signIn(phone)
-        val paid = runBlocking { session.api.createPaymentIntent(PaymentIntentRequest(productId = "book-all")).data!!.orderId!! }
-        runBlocking { session.api.createPaymentIntent(PaymentIntentRequest(productId = "book-juan1")) }
+        val session = StubUser.phone(phone)
+        val paid = runBlocking { session.api().createPaymentIntent(PaymentIntentRequest(productId = "book-all")).data!!.orderId!! }
+        runBlocking { session.api().createPaymentIntent(PaymentIntentRequest(productId = "book-juan1")) }
         server.markOrderPaid(paid)
         clickText("档案")
         clickText("购买记录")

@@ -3,7 +3,7 @@ package com.evrofen.dayinfakaoanzhuo.ui.profile
 import androidx.compose.ui.test.assertIsNotEnabled
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.PhonePasswordLoginRequest
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
-import com.evrofen.dayinfakaoanzhuo.ui.payment.SecondSession
+import com.evrofen.dayinfakaoanzhuo.testing.StubUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +30,7 @@ class ProfileScreensTest : AppTest() {
         typeInto("新密码（至少 6 位）", "secret123")
         clickText("保存")
         waitForText("密码设置成功")
-        val r = runBlocking { SecondSession().api.phonePasswordLogin(PhonePasswordLoginRequest(phone, "secret123", "test-device")) }
-        assertTrue(r.success)
+        StubUser.phonePassword(phone, "secret123")  // the new password signs in
         compose.mainClock.advanceTimeBy(5_000)  // the snackbar's time runs on the test clock
         clickText("清除图片缓存")
         waitForText("缓存已清除")
@@ -72,7 +71,7 @@ class ProfileScreensTest : AppTest() {
         clickText("确认注销")
         waitForText("手机验证码")
         // The account is gone: the same number signs up anew.
-        assertTrue(SecondSession.signIn(phone).second)
+        assertTrue(StubUser.phone(phone).isNewUser)
     }
 
     @Test

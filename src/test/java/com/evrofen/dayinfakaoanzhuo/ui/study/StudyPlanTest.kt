@@ -8,7 +8,7 @@ import androidx.compose.ui.test.performScrollToNode
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
 import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
-import com.evrofen.dayinfakaoanzhuo.testing.appApi
+import com.evrofen.dayinfakaoanzhuo.testing.StubUser
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,9 +34,9 @@ class StudyPlanTest : AppTest() {
 
     @Test
     fun thePlanCountsDownReschedulesMovesAndMarksCards() {
-        logInWithNewPhone()
+        val phone = logInWithNewPhone()
         val today = LocalDate.now()
-        runBlocking { appApi().saveExamPlan(planBody(today.minusDays(10), today.plusDays(60))) }
+        runBlocking { StubUser.phone(phone).api().saveExamPlan(planBody(today.minusDays(10), today.plusDays(60))) }
         clickText("学习")
         clickText("学习节奏")
         waitForText("距考试还有 60 天")

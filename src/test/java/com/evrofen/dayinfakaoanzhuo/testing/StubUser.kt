@@ -1,8 +1,7 @@
-package com.evrofen.dayinfakaoanzhuo.ui.buddy
+package com.evrofen.dayinfakaoanzhuo.testing
 
 import com.evrofen.dayinfakaoanzhuo.data.remote.api.ApiService
 import com.evrofen.dayinfakaoanzhuo.di.NetworkModule
-import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import okhttp3.MediaType.Companion.toMediaType
@@ -14,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Another session on the replacement server over plain HTTP (another phone, or the same account on
  * another device): a test makes other buddies with it, and reads what the UI can't reach.
  */
-class StubUser private constructor(private val token: String) {
+class StubUser private constructor(private val token: String, val isNewUser: Boolean) {
     /** (HTTP status, JSON body). */
     fun call(method: String, path: String, body: Map<String, Any?>? = null): Pair<Int, Map<String, Any?>> = send(method, path, body, token)
 
@@ -51,7 +50,7 @@ class StubUser private constructor(private val token: String) {
         }
 
         private fun login(path: String, body: Map<String, Any?>): StubUser =
-            StubUser(send("POST", path, body + ("deviceId" to "other-device"), null).second["accessToken"] as String)
+            send("POST", path, body + ("deviceId" to "other-device"), null).second.let { StubUser(it["accessToken"] as String, it["isNewUser"] == true) }
 
         /** Signs in with this WeChat code (the same code is the same account). */
         fun wechat(code: String) = login("ios-api/wechat-login", mapOf("code" to code))
@@ -61,6 +60,9 @@ class StubUser private constructor(private val token: String) {
             send("POST", "ios-api/send-phone-code", mapOf("phone" to phone), null)
             return login("ios-api/phone-login", mapOf("phone" to phone, "code" to TestBackend.server.lastCode(phone)))
         }
+
+        /** Signs in with this phone and its password. */
+        fun phonePassword(phone: String, password: String) = login("ios-api/phone-password-login", mapOf("phone" to phone, "password" to password))
 
         /** A new account. */
         fun newUser() = phone(TestBackend.newPhone())
