@@ -27,7 +27,6 @@ class LawCategoriesVM @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     fun load() = viewModelScope.launch {
         _state.update { it.copy(loading = true, error = null) }
-        // Any result other than Success or Error leaves loading set to true.
         when (val r = repo.categories()) {
             is DyResult.Success -> _state.update {
                 // The cast checks only that data is a List. Wrong element types fail later, when

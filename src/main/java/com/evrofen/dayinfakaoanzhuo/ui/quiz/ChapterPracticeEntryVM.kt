@@ -29,7 +29,6 @@ class ChapterPracticeEntryVM @Inject constructor(
     fun load(chapterId: Int): Job = viewModelScope.launch {
         // Clears the previous error but keeps old stats, so a reload still shows earlier data.
         _state.update { it.copy(loading = true, error = null) }
-        // A result that is neither success nor error leaves loading set to true.
         when (val r = repo.chapterStats(chapterId)) {
             is DyResult.Success -> _state.update { it.copy(loading = false, stats = r.data) }
             is DyResult.Error -> _state.update { it.copy(loading = false, error = r.message) }
