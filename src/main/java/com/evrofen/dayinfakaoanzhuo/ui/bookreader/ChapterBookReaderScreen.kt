@@ -47,6 +47,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -269,10 +270,15 @@ internal fun ReaderBody(
 }
 
 @Composable
-private fun TabSegmented(tab: Int, onTabSelected: (Int) -> Unit) {
+internal fun TabSegmented(
+    tab: Int,
+    onTabSelected: (Int) -> Unit,
+    labels: List<String> = listOf("教材", "课外"),
+    verticalPadding: Dp = 8.dp,
+) {
     Row(
         modifier = Modifier
-            .padding(horizontal = 16.dp, vertical = 8.dp)
+            .padding(horizontal = 16.dp, vertical = verticalPadding)
             .fillMaxWidth()
             .clip(RoundedCornerShape(50))
             .background(MaterialTheme.colorScheme.surfaceVariant)
@@ -280,7 +286,7 @@ private fun TabSegmented(tab: Int, onTabSelected: (Int) -> Unit) {
     ) {
         // The list position is the tab value. 0 is 教材 and 1 is 课外, matching the state.tab == 0
         // check in ReaderBody.
-        listOf("教材", "课外").forEachIndexed { idx, label ->
+        labels.forEachIndexed { idx, label ->
             val selected = tab == idx
             Box(
                 modifier = Modifier

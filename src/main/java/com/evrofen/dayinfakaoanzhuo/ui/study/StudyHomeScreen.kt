@@ -1,9 +1,7 @@
 package com.evrofen.dayinfakaoanzhuo.ui.study
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -16,13 +14,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -30,6 +25,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyLoading
 import com.evrofen.dayinfakaoanzhuo.ui.home.HomeViewModel
+import com.evrofen.dayinfakaoanzhuo.ui.bookreader.TabSegmented
 import com.evrofen.dayinfakaoanzhuo.ui.theme.brandBlue
 import com.evrofen.dayinfakaoanzhuo.ui.theme.brandGold
 
@@ -104,35 +100,7 @@ private fun TopCard(title: String, subtitle: String, color: Color, modifier: Mod
     }
 }
 
-/** 两段式切换：0 = 每日打卡，1 = 科目学习。 */
+/** 两段式切换：0 = 每日打卡，1 = 科目学习（与教材阅读器的切换同一控件）。 */
 @Composable
-internal fun ModeSegmented(mode: Int, onChange: (Int) -> Unit) {
-    Row(
-        modifier = Modifier
-            .padding(horizontal = 16.dp)
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(50))
-            .background(MaterialTheme.colorScheme.surfaceVariant)
-            .padding(4.dp)
-    ) {
-        listOf("每日打卡", "科目学习").forEachIndexed { idx, label ->
-            val selected = mode == idx
-            Box(
-                modifier = Modifier
-                    .weight(1f)
-                    .clip(RoundedCornerShape(50))
-                    .background(if (selected) brandBlue else Color.Transparent)
-                    .clickable { onChange(idx) }
-                    .padding(vertical = 7.dp),
-                contentAlignment = Alignment.Center
-            ) {
-                Text(
-                    label,
-                    color = if (selected) Color.White else MaterialTheme.colorScheme.onSurface,
-                    fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
-                    style = MaterialTheme.typography.labelMedium
-                )
-            }
-        }
-    }
-}
+internal fun ModeSegmented(mode: Int, onChange: (Int) -> Unit) =
+    TabSegmented(mode, onChange, listOf("每日打卡", "科目学习"), verticalPadding = 0.dp)
