@@ -1,6 +1,7 @@
 package com.evrofen.dayinfakaoanzhuo.testing
 
 import android.content.Context
+import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.core.SessionEventBus
 import com.evrofen.dayinfakaoanzhuo.data.local.TokenStore
 import com.evrofen.dayinfakaoanzhuo.data.remote.interceptor.AuthInterceptor
@@ -35,4 +36,15 @@ class AppNetwork(context: Context) {
         )
     )
     val auth = AuthRepository(api, tokens, context)
+
+    /** Logs in through AuthRepository as a new phone number, with the code the server "sent"; returns it. */
+    fun logInNewPhone(): String = runBlocking {
+        val phone = TestBackend.newPhone()
+        ok(auth.sendPhoneCode(phone))
+        ok(auth.phoneCodeLogin(phone, TestBackend.server.lastCode(phone)!!))
+        phone
+    }
 }
+
+/** The data of a success; any other result fails the test. */
+fun <T> ok(r: DyResult<T>): T = (r as? DyResult.Success)?.data ?: throw AssertionError("expected success, got $r")

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
+import com.evrofen.dayinfakaoanzhuo.testing.ok
 import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,13 +21,10 @@ class AiRulesTest {
     private val net = AppNetwork(ApplicationProvider.getApplicationContext())
     private val ai = AiRepository(net.api, net.tokens)
 
-    private fun <T> ok(r: DyResult<T>): T = (r as? DyResult.Success)?.data ?: throw AssertionError("expected success, got $r")
 
     @Before
-    fun logIn() = runBlocking<Unit> {
-        val phone = TestBackend.newPhone()
-        ok(net.auth.sendPhoneCode(phone))
-        ok(net.auth.phoneCodeLogin(phone, TestBackend.server.lastCode(phone)!!))
+    fun logIn() {
+        net.logInNewPhone()
     }
 
     @Test

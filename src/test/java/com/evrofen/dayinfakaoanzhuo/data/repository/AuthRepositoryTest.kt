@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
+import com.evrofen.dayinfakaoanzhuo.testing.ok
 import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -24,7 +25,6 @@ class AuthRepositoryTest {
     private val auth = net.auth
     private val server = TestBackend.server
 
-    private fun <T> ok(r: DyResult<T>): T = (r as? DyResult.Success)?.data ?: throw AssertionError("expected success, got $r")
 
     private fun registered(email: String, password: String) = runBlocking {
         ok(auth.sendEmailRegisterCode(email, password))

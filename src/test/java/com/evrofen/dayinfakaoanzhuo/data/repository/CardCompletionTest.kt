@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
+import com.evrofen.dayinfakaoanzhuo.testing.ok
 import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +20,6 @@ class CardCompletionTest {
     private val net = AppNetwork(ApplicationProvider.getApplicationContext())
     private val subjects = SubjectRepository(net.api)
 
-    private fun <T> ok(r: DyResult<T>): T = (r as? DyResult.Success)?.data ?: throw AssertionError("expected success, got $r")
 
     /** The card as the detail and as the subject's list read it back. */
     private fun completed(cardId: Int, subjectId: Int) = runBlocking {
@@ -28,9 +28,7 @@ class CardCompletionTest {
 
     @Test
     fun aCardMarkedCompleteReadsBackCompleteUntilUnmarked() = runBlocking<Unit> {
-        val phone = TestBackend.newPhone()
-        ok(net.auth.sendPhoneCode(phone))
-        ok(net.auth.phoneCodeLogin(phone, TestBackend.server.lastCode(phone)!!))
+        net.logInNewPhone()
         assertEquals(listOf(false, false), completed(12, 6))
         ok(subjects.markCardComplete(12, true))
         assertEquals(listOf(true, true), completed(12, 6))

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
+import com.evrofen.dayinfakaoanzhuo.testing.ok
 import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,13 +23,10 @@ class PaymentRulesTest {
     private val payment = PaymentRepository(net.api)
     private val user = UserRepository(net.api, net.tokens)
 
-    private fun <T> ok(r: DyResult<T>): T = (r as? DyResult.Success)?.data ?: throw AssertionError("expected success, got $r")
 
     @Test
     fun anUnpaidOrderLeavesTheCourseLocked() = runBlocking<Unit> {
-        val phone = TestBackend.newPhone()
-        ok(net.auth.sendPhoneCode(phone))
-        ok(net.auth.phoneCodeLogin(phone, TestBackend.server.lastCode(phone)!!))
+        val phone = net.logInNewPhone()
 
         assertTrue(ok(payment.createCourseIntent(201, 1.0)).isNotBlank())
         val order = TestBackend.server.ordersOf(phone).single()

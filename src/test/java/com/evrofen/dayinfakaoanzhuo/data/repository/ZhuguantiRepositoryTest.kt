@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.SubmitExamRequest
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
+import com.evrofen.dayinfakaoanzhuo.testing.ok
 import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,13 +23,10 @@ class ZhuguantiRepositoryTest {
     private val net = AppNetwork(ApplicationProvider.getApplicationContext())
     private val repo = ZhuguantiRepository(net.api)
 
-    private fun <T> ok(r: DyResult<T>): T = (r as? DyResult.Success)?.data ?: throw AssertionError("expected success, got $r")
 
     @Before
-    fun logIn() = runBlocking<Unit> {
-        val phone = TestBackend.newPhone()
-        ok(net.auth.sendPhoneCode(phone))
-        ok(net.auth.phoneCodeLogin(phone, TestBackend.server.lastCode(phone)!!))
+    fun logIn() {
+        net.logInNewPhone()
     }
 
     private fun paper(questionId: Int, answer: String) =

@@ -14,6 +14,7 @@ import com.evrofen.dayinfakaoanzhuo.data.repository.AiRepository
 import com.evrofen.dayinfakaoanzhuo.data.repository.PracticeRepository
 import com.evrofen.dayinfakaoanzhuo.di.NetworkModule
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
+import com.evrofen.dayinfakaoanzhuo.testing.ok
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +33,6 @@ class AiQaJobsTest : AppTest() {
     }
     private val ai = AiRepository(api, tokens)
 
-    private fun <T> ok(r: DyResult<T>): T = (r as? DyResult.Success)?.data ?: throw AssertionError("expected success, got $r")
 
     /** Asks the AI about a bank question, as the practice screen does; returns the asked text. */
     private fun askWhilePractising(text: String): String = runBlocking {

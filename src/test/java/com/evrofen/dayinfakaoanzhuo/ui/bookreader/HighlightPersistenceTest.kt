@@ -40,11 +40,7 @@ class HighlightPersistenceTest {
 
     @Test
     fun aHighlightAndTheReadingPlaceSurviveANewViewModel() {
-        val phone = TestBackend.newPhone()
-        runBlocking {
-            net.auth.sendPhoneCode(phone)
-            check(net.auth.phoneCodeLogin(phone, TestBackend.server.lastCode(phone)!!) is DyResult.Success)
-        }
+        net.logInNewPhone()
         val first = reader(3)  // 管辖与立案: the first chapter of 刑事诉讼法, free to read
         first.saveHighlight(4, 2, "级别管辖")
         first.saveScroll(3, 6, 40)

@@ -51,9 +51,7 @@ class NotesRulesTest {
 
     @Test
     fun aNoteSavedInPracticeIsListedAndGoneAfterDelete() = runBlocking {
-        val phone = TestBackend.newPhone()
-        net.auth.sendPhoneCode(phone)
-        net.auth.phoneCodeLogin(phone, TestBackend.server.lastCode(phone)!!)
+        net.logInNewPhone()
         assertTrue(notes.saveNote(4, "MCQ", "主刑与附加刑的区分") is DyResult.Success)
 
         val listed = (notes.savedNotes() as DyResult.Success).data.single()

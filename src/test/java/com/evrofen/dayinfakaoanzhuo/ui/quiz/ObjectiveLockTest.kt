@@ -39,9 +39,7 @@ class ObjectiveLockTest {
 
     @Test
     fun theLockOpensOnlyForAPaidObjectivePackage() = runBlocking<Unit> {
-        val phone = TestBackend.newPhone()
-        net.auth.sendPhoneCode(phone)
-        assertTrue(net.auth.phoneCodeLogin(phone, TestBackend.server.lastCode(phone)!!) is DyResult.Success)
+        net.logInNewPhone()
         val vm = QuizHomeViewModel(SubjectRepository(net.api), StatsRepository(net.api), UserRepository(net.api, net.tokens), net.api)
         assertFalse(vm.reloaded().isObjectiveUnlocked())
 

@@ -76,9 +76,7 @@ class StudyPlanRulesTest {
 
     @Test
     fun reschedulingMovesEveryOverdueCardToADayFromToday() = runBlocking {
-        val phone = TestBackend.newPhone()
-        net.auth.sendPhoneCode(phone)
-        net.auth.phoneCodeLogin(phone, TestBackend.server.lastCode(phone)!!)
+        net.logInNewPhone()
         val today = LocalDate.now()
         net.api.saveExamPlan(planBody(today.minusDays(30), today.plusDays(30)))
         fun plan() = runBlocking { net.api.userStudyPlan(today.minusDays(90).toString(), today.plusDays(30).toString()) }

@@ -34,11 +34,7 @@ class SessionTokensTest {
         result to events
     }
 
-    private fun logIn() = runBlocking {
-        val phone = TestBackend.newPhone()
-        net.auth.sendPhoneCode(phone)
-        assertTrue(net.auth.phoneCodeLogin(phone, server.lastCode(phone)!!) is DyResult.Success)
-    }
+    private fun logIn() = net.logInNewPhone()
 
     @Test
     fun theAccessTokenRidesOnEveryCallAndNoTokenMeansNotLoggedIn() {
