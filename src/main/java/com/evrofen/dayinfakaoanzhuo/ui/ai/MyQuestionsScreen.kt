@@ -284,7 +284,7 @@ private fun InteractionChip(
 }
 
 /** Strip the most common markdown so a QA answer previews as plain text. */
-private fun stripMarkdown(t: String): String {
+internal fun stripMarkdown(t: String): String {
     // Each replace runs on the result of the previous one. Heading marks are not anchored to line
     // starts, so any run of 1 to 6 '#' and the whitespace after it is removed, including mid-text.
     // `**x**` and `*x*` both become x, and unbalanced runs such as `*x**` are stripped too.

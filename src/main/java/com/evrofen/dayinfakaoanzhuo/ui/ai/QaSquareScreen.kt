@@ -107,7 +107,7 @@ fun QaSquareCard(
         Spacer(Modifier.height(6.dp))
         Text(qa.question.orEmpty(), fontWeight = FontWeight.SemiBold, maxLines = 2, style = MaterialTheme.typography.titleSmall)
         Spacer(Modifier.height(4.dp))
-        Text(qa.answer.orEmpty(), color = MutedInk, maxLines = 3, style = MaterialTheme.typography.bodySmall)
+        Text(stripMarkdown(qa.answer.orEmpty()), color = MutedInk, maxLines = 3, style = MaterialTheme.typography.bodySmall)
         Spacer(Modifier.height(8.dp))
         QaInteractions(qa, onInteract)
     }

@@ -14,11 +14,8 @@ internal class BuddyChatRoute(private val nav: NavHostController) {
     ) {
         // A missing userId falls back to 0.
         val userId = entry.arguments?.getInt("userId") ?: 0
-        // The name arrives URL-encoded. A '+' decodes to a space, and a malformed '%' escape
-        // throws.
-        val name = java.net.URLDecoder.decode(
-            entry.arguments?.getString("name") ?: "", "UTF-8"
-        )
+        // Navigation has already decoded the name that Screen.buddyChat encoded.
+        val name = entry.arguments?.getString("name") ?: ""
         BuddyChatScreen(
             userId = userId,
             userName = name,

@@ -15,7 +15,7 @@ internal class BuddyUserDetailRoute(private val nav: NavHostController) {
         // A missing argument bundle or key gives userId 0, which is passed to the screen
         // unchanged.
         val userId = entry.arguments?.getInt("userId") ?: 0
-        // onMessage opens the chat route, and BuddyChatRoute URL-decodes the name there.
+        // onMessage opens the chat route with the name encoded in it.
         BuddyUserDetailScreen(
             userId = userId,
             onBack = { nav.popBackStackSafely() },

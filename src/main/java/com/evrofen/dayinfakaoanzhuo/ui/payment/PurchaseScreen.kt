@@ -26,10 +26,10 @@ import com.evrofen.dayinfakaoanzhuo.ui.theme.brandRed
 
 /** 课程目录：每项打开对应的课程页或资料页，在那里下单。价格以下单时服务端报价为准。 */
 private val catalogue = listOf(
-    CourseEntry(Screen.CourseSqe1, "智能学习课程", "¥1280 起", "全科", "客观题与主观题一次开通，解锁全部章节教材与练习"),
+    CourseEntry(Screen.CourseSqe1, "智能学习课程", "¥3980 起", "全科", "客观题与主观题一次开通，解锁全部章节教材与练习"),
     CourseEntry(Screen.CourseObjective, "客观题课程", "¥980 起", "热销", "卷一、卷二系统精讲，章节练习与模考"),
-    CourseEntry(Screen.CourseSubjective, "主观题课程", "¥780 起", "冲刺", "案例分析与文书写作，真题批改与范文"),
-    CourseEntry(Screen.StudyMaterials, "教材与资料", "¥168 起", "配套", "卷一、卷二章节教材，购买后可在线阅读"),
+    CourseEntry(Screen.CourseSubjective, "主观题课程", "¥1680 起", "冲刺", "案例分析与文书写作，真题批改与范文"),
+    CourseEntry(Screen.StudyMaterials, "教材与资料", "¥198 起", "配套", "卷一、卷二章节教材，购买后可在线阅读"),
 )
 
 /** 购买课程：课程与资料目录。 */

@@ -107,10 +107,10 @@ fun McqPracticeScreen(
     }
 }
 
-/** 本轮小结：答对数取自本轮提交的结果。 */
+/** 本轮小结：每题按最后一次提交的结果计。 */
 @Composable
 private fun Summary(modifier: Modifier, s: McqPracticeState, onBack: () -> Unit, onAgain: () -> Unit) {
-    val right = s.results.count { it.isCorrect }
+    val right = s.results.values.count { it.isCorrect }
     Column(modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         DySurfaceCard {
             Text("本轮练习完成", style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.SemiBold))

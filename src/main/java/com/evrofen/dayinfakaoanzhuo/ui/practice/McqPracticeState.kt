@@ -14,7 +14,7 @@ data class McqPracticeState(
     val current: Int = 0,
     val selected: Set<String> = emptySet(),
     val submitted: SubmitSingleQuestionResult? = null,
-    val results: List<SubmitSingleQuestionResult> = emptyList(),
+    val results: Map<Int, SubmitSingleQuestionResult> = emptyMap(),
     val finished: Boolean = false,
     val isFavorite: Boolean = false,
     val submitting: Boolean = false,

@@ -122,7 +122,7 @@ class McqPracticeViewModel @Inject constructor(
                             current = startIndex,
                             selected = emptySet(),
                             submitted = null,
-                            results = emptyList(),
+                            results = emptyMap(),
                             finished = false,
                             questionStartMs = System.currentTimeMillis(),
                             emptyMessage = null,
@@ -186,7 +186,7 @@ class McqPracticeViewModel @Inject constructor(
                 it.copy(
                     submitting = false,
                     submitted = r.data,
-                    results = it.results + r.data
+                    results = it.results + (q.id to r.data)
                 )
             }
             is DyResult.Error -> _state.update {

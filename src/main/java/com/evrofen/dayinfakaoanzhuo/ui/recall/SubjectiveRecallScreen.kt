@@ -1,5 +1,6 @@
 package com.evrofen.dayinfakaoanzhuo.ui.recall
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -73,7 +74,11 @@ fun SubjectiveRecallScreen(
                 )
             }
             Text("题目类别")
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
+            Row(
+                Modifier.horizontalScroll(rememberScrollState()),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.Top,
+            ) {
                 listOf("刑法", "刑诉", "民法", "民诉", "行政", "商经", "三国").forEach { item ->
                     DyChip(item, category == item, { category = item })
                 }

@@ -61,6 +61,7 @@ class AiQaJobsTest : AppTest() {
         clickText("查看全部 →")
         node("全部")  // the square's first category chip
         node("法考客观题每天应该刷多少题？")
+        assertTrue(compose.onAllNodesWithText("**", substring = true).fetchSemanticsNodes().isEmpty())
     }
 
     @Test
@@ -70,6 +71,7 @@ class AiQaJobsTest : AppTest() {
         typeInto("输入你的问题", "正当防卫怎么认定")
         clickText("发送")
         waitForText("正当防卫的成立条件有哪些？", substring = true)  // the stand-in's answer from the square
+        assertTrue(compose.onAllNodesWithText("#", substring = true).fetchSemanticsNodes().isEmpty())
         waitForText("剩余 4 次")
     }
 

@@ -16,6 +16,8 @@ class PurchaseTest : AppTest() {
         val phone = logInWithNewPhone()
         clickText("档案")
         clickText("购买课程")
+        // Each "起" price is the lowest price on the page its card opens.
+        listOf("¥3980 起", "¥980 起", "¥1680 起", "¥198 起").forEach { node(it) }
         clickText("客观题课程")
         waitForText("客观题 全程班")
         clickText("立即购买")

@@ -34,9 +34,10 @@ class McqPracticeScreenTest : PracticeAppTest() {
         waitForText("第 2 / 20 题")
         clickText("上一题")
         waitForText("第 1 / 20 题")
+        answer(q, right = false)  // the last answer counts
         repeat(19) { clickText("跳过") }
         clickText("结束练习")
         waitForText("本轮练习完成")
-        waitForText("共 20 题，作答 1 题，答对 1 题")
+        waitForText("共 20 题，作答 1 题，答对 0 题")
     }
 }

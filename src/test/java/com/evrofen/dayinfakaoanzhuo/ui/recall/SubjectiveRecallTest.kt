@@ -22,14 +22,14 @@ class SubjectiveRecallTest : AppTest() {
         clickText("去做题")
         clickText("主观题练习")
         clickText("真题回忆")
-        clickText("民法")
+        clickText("三国")  // the last chip
         typeInto("题目内容", "甲将房屋先后出卖给乙和丙，丙先办理过户登记，乙能否请求确认合同无效？")
         val before = server.submittedFeedback().size
         clickText("提交回忆")
         waitForText("已收到，感谢回忆！")
         val sent = server.submittedFeedback()[before]
         assertEquals("真题回忆", sent["title"])
-        assertEquals("[真题回忆-民法]\n\n甲将房屋先后出卖给乙和丙，丙先办理过户登记，乙能否请求确认合同无效？", sent["content"])
+        assertEquals("[真题回忆-三国]\n\n甲将房屋先后出卖给乙和丙，丙先办理过户登记，乙能否请求确认合同无效？", sent["content"])
     }
 }
 

@@ -166,7 +166,7 @@ class Qa(
         val titles = listOf("问答广场", "相关法条", "题目解析")
         val sb = StringBuilder("AI 答疑服务暂不可用，以下是从问答广场、法条和题目解析中找到的与你的问题相关的内容：\n")
         hits.groupBy { it.kind }.toSortedMap().forEach { (kind, list) ->
-            sb.append("\n### ").append(titles[kind]).append('\n')
+            sb.append("\n**").append(titles[kind]).append("**\n")
             list.sortedByDescending { it.score }.take(2).forEach { sb.append('\n').append(it.text).append('\n') }
         }
         return sb.toString().trimEnd() to hits.maxByOrNull { it.score }!!.category
