@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyError
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyLoading
@@ -35,6 +37,8 @@ fun HomeScreen(
     vm: HomeViewModel = hiltViewModel(),
 ) {
     val s by vm.state.collectAsStateWithLifecycle()
+    // The view model outlives the tab: showing it again, or coming back to it, loads it anew.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { vm.refresh() }
     // The spinner shows only for the first load; a refresh keeps the sections already shown.
     if (s.loading && s.subjects.isEmpty() && s.stats == null) {
         DyLoading(modifier)

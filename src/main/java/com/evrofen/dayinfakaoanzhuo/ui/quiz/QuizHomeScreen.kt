@@ -26,6 +26,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyCard
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyLoading
@@ -43,6 +45,8 @@ fun QuizHomeScreen(
     vm: QuizHomeViewModel = hiltViewModel(),
 ) {
     val state by vm.state.collectAsStateWithLifecycle()
+    // The view model outlives the tab: showing it again, or coming back to it, loads it anew.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { vm.load() }
     Column(
         modifier
             .fillMaxSize()

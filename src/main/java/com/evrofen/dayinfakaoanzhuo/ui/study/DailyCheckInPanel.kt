@@ -29,6 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.StudyPlanItemDto
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyOutlinedButton
@@ -45,6 +47,8 @@ import java.time.LocalDate
 @Composable
 fun DailyCheckInPanel(onNavigate: (String) -> Unit, vm: DailyCheckInViewModel = hiltViewModel()) {
     val state by vm.state.collectAsStateWithLifecycle()
+    // The view model outlives the tab: showing it again, or coming back to it, loads it anew.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { vm.load() }
     val examType = rememberSaveable { mutableStateOf("客观题") }
     // The plan's exam type becomes the selected tab once it has loaded.
     LaunchedEffect(state.examType) { state.examType?.let { examType.value = it } }

@@ -14,12 +14,12 @@ import org.robolectric.annotation.Config
 class ChapterReadersTest : AppTest() {
     private fun pressBack() = compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
-    /** Study tab → 刑法 → the chapter's card → its textbook. */
-    private fun openTextbook(chapter: String) {
+    /** Study tab → [subject] → the chapter's card → its textbook. */
+    private fun openTextbook(chapter: String, subject: String = "刑法") {
         logInWithNewPhone()
         clickText("学习")
         clickText("科目学习")
-        clickText("刑法")
+        clickText(subject)
         clickText(chapter)
         clickText("查看教材正文")
     }
@@ -56,14 +56,27 @@ class ChapterReadersTest : AppTest() {
     }
 
     @Test
-    fun aLockedChapterUnlocksOnceItsBookIsBoughtAndTheReaderReloads() {
-        openTextbook("刑罚的种类")
+    fun theFourthChapterUnlocksOnceItsPapersBookIsBoughtAndTheReaderReloads() {
+        openTextbook("行政处罚", subject = "行政法与行政诉讼法")  // the third chapter is free
+        waitForText("处罚的种类与适用")
+        assertTrue(listOf(5, 6).all { callAsUser("ios-api/api/chapters/$it/book-availability").getJSONObject("data").getBoolean("has_access") })
+        repeat(2) { pressBack() }
+        clickText("行政复议")
+        clickText("查看教材正文")
         waitForText("本章教材未解锁")
+        waitForText("前 3 章免费试读", substring = true)
         buyAsUser("""{"productId":"book-juan1"}""")
         clickText("解锁教材")  // to the course page; the purchase is made meanwhile, then back
         waitFor("the course page") { compose.onAllNodesWithText("本章教材未解锁").fetchSemanticsNodes().isEmpty() }
         pressBack()
-        waitForText("主刑与附加刑")
+        waitForText("复议的申请与决定")
         assertTrue(compose.onAllNodesWithText("本章教材未解锁").fetchSemanticsNodes().isEmpty())
+        // The 卷一 books leave a 卷二 subject's fourth chapter locked.
+        repeat(3) { pressBack() }
+        clickText("卷二")
+        clickText("民事诉讼法")
+        clickText("第二审程序")
+        clickText("查看教材正文")
+        waitForText("本章教材未解锁")
     }
 }

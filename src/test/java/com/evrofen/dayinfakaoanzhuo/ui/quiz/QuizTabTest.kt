@@ -3,6 +3,7 @@ package com.evrofen.dayinfakaoanzhuo.ui.quiz
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
+import com.evrofen.dayinfakaoanzhuo.ui.study.buyAsUser
 import org.junit.Test
 
 class QuizTabTest : AppTest() {
@@ -15,7 +16,11 @@ class QuizTabTest : AppTest() {
         node("${AppAnswers.bankSize()} 题")
         clickText("客观题题库未解锁")
         waitForText("购买课程")
+        AppAnswers().run { answer(questions(1).first(), right = true) }
+        buyAsUser("""{"courseId":201}""")
         compose.onNodeWithContentDescription("返回").performClick()
+        waitForText("客观题题库已解锁", substring = true)
+        node("1 题")
         clickText("刑法")
         waitForText("章节列表")
     }

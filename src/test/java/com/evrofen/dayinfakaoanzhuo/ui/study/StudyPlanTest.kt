@@ -36,10 +36,10 @@ class StudyPlanTest : AppTest() {
     fun thePlanCountsDownReschedulesMovesAndMarksCards() {
         val phone = logInWithNewPhone()
         val today = LocalDate.now()
-        runBlocking { StubUser.phone(phone).api().saveExamPlan(planBody(today.minusDays(10), today.plusDays(60))) }
+        runBlocking { StubUser.phone(phone).api().saveExamPlan(planBody(today.minusDays(10), today.plusDays(70))) }
         clickText("学习")
         clickText("学习节奏")
-        waitForText("距考试还有 60 天")
+        waitForText("距考试还有 70 天")
         waitForText("逾期未完成", substring = true)
         clickText("一键智能重排")
         waitForText("已重新铺排", substring = true)
@@ -55,7 +55,9 @@ class StudyPlanTest : AppTest() {
     @Test
     fun theQuestionnaireMakesThePlanShownOnReturn() {
         logInWithNewPhone()
+        buyAsUser("""{"courseId":303}""")  // 主客一体: the check-in opens for either exam
         clickText("学习")
+        waitForText("还没有学习计划，填写问卷后自动生成每日卡片")
         clickText("学习节奏")
         clickText("填写问卷，生成计划")
         waitForText("你准备参加哪个科目的考试？")
@@ -65,6 +67,10 @@ class StudyPlanTest : AppTest() {
         waitForText("距考试还有", substring = true)
         waitForText("问卷概要")
         waitForText("主观题")
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("刑法 · 犯罪构成")  // the check-in's first card, today
+        clickText("主页")
+        waitForText("主观题 · 共", substring = true)
     }
 }
 

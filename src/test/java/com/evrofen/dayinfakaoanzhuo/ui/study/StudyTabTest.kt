@@ -37,11 +37,14 @@ class StudyTabTest : AppTest() {
     @Test
     fun theCheckInShowsTheWeekMarksACardAndReschedulesOverdueOnes() {
         logInWithNewPhone()
+        clickText("学习")
+        waitForText("开通客观题课程后即可每日打卡")
         buyAsUser("""{"courseId":201}""")  // 客观题 全程班
         val today = LocalDate.now()
-        // 16 chapters over 40 days from 10 days ago: four are overdue, 行政许可 falls on today.
+        // 20 chapters over 50 days from 10 days ago: four are overdue, 行政许可 falls on today.
         callAsUser("ios-api/save-exam-plan", """{"examType":"客观题","startDate":"${today.minusDays(10)}",
-            "examDate":"${today.plusDays(30)}","totalStudyDays":40,"questionnaireData":{}}""")
+            "examDate":"${today.plusDays(40)}","totalStudyDays":50,"questionnaireData":{}}""")
+        clickText("题库")
         clickText("学习")
         waitForText("有 4 张卡片逾期未完成")
         waitForText("行政法与行政诉讼法 · 行政许可")

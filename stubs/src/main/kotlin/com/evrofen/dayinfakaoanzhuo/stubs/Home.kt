@@ -56,7 +56,7 @@ class Home(
             envelope(activity.paidOrders(c.userId).filter { it.kind == "course" || it.kind == "book" }
                 .sortedByDescending { it.paidAt }
                 .map { o ->
-                    val product = product(o)
+                    val product = learning.product(o)
                     val paid = date(o.paidAt!!)
                     mapOf(
                         "id" to o.orderId,
@@ -74,7 +74,7 @@ class Home(
      * keeps a later one. Books and other kinds of order grant nothing here.
      */
     fun fulfil(order: Order) {
-        val product = product(order) ?: return
+        val product = learning.product(order) ?: return
         val grants = product.grants ?: return
         val user = runCatching { accounts.user(order.userId) }.getOrNull() ?: return
         val today = LocalDate.now()
@@ -87,9 +87,6 @@ class Home(
         val until = date(order.paidAt ?: now()).toLocalDate().plusDays((product.days ?: 365).toLong())
         user.purchaseExpirationDate = (if (active != null && current != null && current > until) current else until).toString()
     }
-
-    private fun product(o: Order): Product? =
-        if (o.kind == "course") learning.product(o.productId.toIntOrNull(), null) else learning.product(null, o.productId)
 
     /**
      * The string the app hands to Alipay's PayTask.payV2: the parameters of alipay.trade.app.pay.

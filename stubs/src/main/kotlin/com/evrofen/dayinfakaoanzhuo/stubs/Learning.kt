@@ -17,7 +17,7 @@ class Product(
     val kind: String, val id: String, val title: String, val price: Double,
     /** course: the purchaseStatus it gives (keguan / zhuguan / allzhuke) for [days] days. */
     val grants: String?, val days: Int?,
-    /** book: the papers (卷一 / 卷二) whose chapter books it opens. */
+    /** The papers (卷一 / 卷二) whose chapter books it opens. */
     val categories: List<String>,
 )
 
@@ -50,7 +50,7 @@ class Learning(
     private val products: List<Product> =
         seed.list("coursePackages").map {
             Product("course", it.int("courseId").toString(), it.string("title"), (it["price"] as Number).toDouble(),
-                it.string("grants"), it.int("days"), emptyList())
+                it.string("grants"), it.int("days"), (it["categories"] as List<*>).map { c -> c.toString() })
         } + seed.list("bookPackages").map {
             Product("book", it.string("productId"), it.string("title"), (it["price"] as Number).toDouble(),
                 null, null, (it["categories"] as List<*>).map { c -> c.toString() })
@@ -68,6 +68,10 @@ class Learning(
         productId != null -> products.firstOrNull { it.kind == "book" && it.id == productId }
         else -> null
     }
+
+    /** The package an order is for, or null. */
+    fun product(order: Order): Product? =
+        if (order.kind == "course") product(order.productId.toIntOrNull(), null) else product(null, order.productId)
 
     fun routes(r: Router) {
         // ---- the study plan ----

@@ -3,11 +3,12 @@
 // title/content for the sentence reader) and who may read it. Content from seed-catalog.json. The
 // daily check-in reads and writes the user's study plan through the study plan's domain (Learning).
 //
-// A chapter's textbook is free for the first chapter of each subject; the others need a paid book
-// or course order (Activity.paidOrders), which only a test can make (StubServer.markOrderPaid).
+// A chapter's textbook is free for the first three chapters of each subject; the others need a paid
+// order (Activity.paidOrders) whose package opens the subject's paper (Product.categories), which
+// only a test can make (StubServer.markOrderPaid).
 package com.evrofen.dayinfakaoanzhuo.stubs
 
-class Study(private val content: Content, private val activity: Activity) {
+class Study(private val content: Content, private val activity: Activity, private val learning: Learning) {
 
     fun routes(r: Router) {
         // ---- study cards ----
@@ -30,12 +31,12 @@ class Study(private val content: Content, private val activity: Activity) {
             val chapter = content.chapter(c.pathInt("chapterId"))
             val free = isFree(chapter)
             envelope(mapOf(
-                "chapter_id" to chapter.id, "has_access" to (free || hasPurchase(c.userId)), "is_free" to free,
+                "chapter_id" to chapter.id, "has_access" to (free || hasPurchase(c.userId, chapter)), "is_free" to free,
             ))
         }
         r.get("ios-api/api/chapters/{chapterId}/book") { c ->
             val chapter = content.chapter(c.pathInt("chapterId"))
-            if (!isFree(chapter) && !hasPurchase(c.userId)) fail(403, "本章教材需购买后阅读")
+            if (!isFree(chapter) && !hasPurchase(c.userId, chapter)) fail(403, "本章教材需购买后阅读")
             envelope(book(chapter))
         }
     }
@@ -43,10 +44,12 @@ class Study(private val content: Content, private val activity: Activity) {
     private fun chaptersOf(subjectId: Int): List<Chapter> =
         content.chapters.filter { it.subjectId == subjectId }.sortedBy { it.order }
 
-    private fun isFree(chapter: Chapter): Boolean = chaptersOf(chapter.subjectId).firstOrNull()?.id == chapter.id
+    private fun isFree(chapter: Chapter): Boolean = chaptersOf(chapter.subjectId).take(3).any { it.id == chapter.id }
 
-    private fun hasPurchase(userId: Int): Boolean =
-        activity.paidOrders(userId).any { it.kind == "book" || it.kind == "course" }
+    private fun hasPurchase(userId: Int, chapter: Chapter): Boolean {
+        val paper = content.subject(chapter.subjectId).category
+        return activity.paidOrders(userId).any { learning.product(it)?.categories?.contains(paper) == true }
+    }
 
     /** StudyCardDto: the card's texts from the seed, counts from the MCQ bank and the user's answers. */
     private fun card(ch: Chapter, userId: Int): Map<String, Any?> {
