@@ -17,10 +17,14 @@ class McqPracticeScreenTest : PracticeAppTest() {
         waitForText("解析")
         waitForText("全站正确率", substring = true)
 
+        // Each toggle reaches the server before the next: three calls at once may arrive in any order.
+        fun stored(on: Boolean) = waitFor("the favourite $on on the server") { runBlocking { ok(practice.favoriteStatus(q.id)) } == on }
         clickDescription("收藏")
+        stored(true)
         clickDescription("取消收藏")
+        stored(false)
         clickDescription("收藏")
-        waitFor("the favourite stored") { runBlocking { ok(practice.favoriteStatus(q.id)) } }
+        stored(true)
 
         typeIn("对这道题有疑问？", "这道题考的是哪条法条？")
         clickText("提问")
