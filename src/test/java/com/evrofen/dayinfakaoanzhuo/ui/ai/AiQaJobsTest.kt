@@ -52,6 +52,7 @@ class AiQaJobsTest : AppTest() {
     fun openTheAiTab() {
         logInWithNewPhone()
         clickText("问答")
+        waitForText("查看全部 →")  // the square's preview loads above the tab's cards and moves them
     }
 
     @Test

@@ -31,7 +31,7 @@ class BuddyJobsTest : AppTest() {
     private val n = System.nanoTime() % 100_000
     private val city = "城$n"
     private val myName = "小明$n"
-    private val buddyName = "阿强+100%$n"  // the chat's title shows it as written
+    private val buddyName = "100%上岸+阿强$n"  // the chat's title shows it as written
 
     /** Logs in with a new phone, with the buddy profile [myName] (made on the server); returns that session. */
     private fun logInWithAProfile(): StubUser {

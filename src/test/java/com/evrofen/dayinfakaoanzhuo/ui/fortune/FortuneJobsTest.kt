@@ -16,6 +16,7 @@ class FortuneJobsTest : AppTest() {
     private fun ask(name: String, vararg numbers: String): String {
         val phone = logInWithNewPhone()
         clickText("问答")
+        waitForText("查看全部 →")  // the square's preview loads above the card and moves it
         clickText("上岸算命")
         typeInto("姓名", name)
         numbers.forEachIndexed { i, n -> typeInto("${i + 1}", n) }

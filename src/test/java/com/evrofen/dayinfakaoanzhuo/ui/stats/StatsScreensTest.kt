@@ -29,6 +29,7 @@ class StatsScreensTest : AppTest() {
         val chapter = answers.questions(1).groupBy { it.chapter_id }.values.first()
         chapter.forEach { answers.answer(it, right = false) }
         clickText("问答")
+        waitForText("查看全部 →")  // the square's preview loads above the card and moves it
         clickText("练习数据分析")
         waitForText("做题分析")
         node("近 30 天正确率趋势")
