@@ -69,6 +69,9 @@ abstract class AppTest {
         compose.waitForIdle()
     }
 
+    /** The system back, as a user presses it. */
+    protected fun pressBack() = compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
     /** Types into the text field labelled [label]. */
     protected fun typeInto(label: String, text: String) {
         node(label).performTextInput(text)

@@ -46,8 +46,6 @@ class AiQaJobsTest : AppTest() {
         compose.waitForIdle()
     }
 
-    private fun back() = compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-
     @Before
     fun openTheAiTab() {
         logInWithNewPhone()
@@ -83,11 +81,11 @@ class AiQaJobsTest : AppTest() {
         clickText(asked)
         waitForText("对话详情")
         node(asked)
-        back()
+        pressBack()
         clickText("删除")
         waitForText("还没有历史对话")
         // Gone on the server too: the list loads again empty.
-        back()
+        pressBack()
         clickText("真人答疑")
         waitForText("还没有历史对话")
     }
@@ -129,7 +127,7 @@ class AiQaJobsTest : AppTest() {
         clickText("提问过的题")
         clickText(asked)
         waitForText("对话详情")
-        back()
+        pressBack()
         clickText("广场提问 (1)")
         clickText("诉讼时效从什么时候开始计算")
         waitForText("问答详情")

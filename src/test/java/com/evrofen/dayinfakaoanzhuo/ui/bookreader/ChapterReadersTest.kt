@@ -12,8 +12,6 @@ import org.robolectric.annotation.Config
 
 /** The chapter's textbook: the rich reader, the sentence reader with highlights, the lock. */
 class ChapterReadersTest : AppTest() {
-    private fun pressBack() = compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-
     /** Study tab → [subject] → the chapter's card → its textbook. */
     private fun openTextbook(chapter: String, subject: String = "刑法") {
         logInWithNewPhone()

@@ -21,8 +21,6 @@ import org.robolectric.annotation.Config
 // WeChat sign-in (job 1) hands WeChat's answer to WXEntryActivity: the SDK's classes need instrumenting.
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class BuddyJobsTest : AppTest() {
-    private fun pressBack() = compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-
     private fun gone(text: String, substring: Boolean = false) =
         waitFor("\"$text\" gone") { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty() }
 

@@ -9,8 +9,6 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
 class AppNavGraphTest : AppTest() {
-    private fun pressBack() = compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-
     @Test
     fun anExpiredSessionReturnsToLoginWithNoWayBack() {
         logInWithNewPhone()

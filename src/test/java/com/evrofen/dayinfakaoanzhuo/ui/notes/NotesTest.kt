@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 class NotesTest : AppTest() {
-    private fun pressBack() = compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-
     /** 档案 → 我的笔记: a note saved while practising, opened, then deleted. */
     @Test
     fun aNoteOpensItsDetailAndIsDeleted() {

@@ -67,7 +67,7 @@ class StudyPlanTest : AppTest() {
         waitForText("距考试还有", substring = true)
         waitForText("问卷概要")
         waitForText("主观题")
-        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        pressBack()
         waitForText("刑法 · 犯罪构成")  // the check-in's first card, today
         clickText("主页")
         waitForText("主观题 · 共", substring = true)
