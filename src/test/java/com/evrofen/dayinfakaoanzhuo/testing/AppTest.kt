@@ -69,6 +69,12 @@ abstract class AppTest {
         compose.waitForIdle()
     }
 
+    /** The 档案 tab, once its account card has loaded (it grows then, and moves the entries below it). */
+    protected fun openProfile() {
+        clickText("档案")
+        waitForText("学号：", substring = true)
+    }
+
     /** The system back, as a user presses it. */
     protected fun pressBack() = compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 

@@ -7,7 +7,7 @@ class AboutScreenTest : AppTest() {
     @Test
     fun aboutUsShowsTheMissionAndHowToReachUs() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("关于我们")
         waitForText("我们的使命")
         waitForText("info@lawprep.example")

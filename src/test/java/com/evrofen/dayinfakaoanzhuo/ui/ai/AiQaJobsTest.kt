@@ -101,9 +101,9 @@ class AiQaJobsTest : AppTest() {
         typeInto("点踩理由（选填）", "没有举例")
         clickText("提交")
         waitFor("three counts of 1") { compose.onAllNodesWithText("1").fetchSemanticsNodes().size == 3 }
-        val qa = runBlocking { ok(ai.qaList()) }.first { it.question == "主观题论述题怎么写才能拿高分？" }
-        assertTrue(qa.is_liked == true && qa.is_disliked == true && qa.is_favorited == true)
-        assertEquals(listOf(1, 1, 1), listOf(qa.likes, qa.dislikes, qa.favorites))
+        val qa = { runBlocking { ok(ai.qaList()) }.first { it.question == "主观题论述题怎么写才能拿高分？" } }
+        waitFor("the three on the server") { qa().run { is_liked == true && is_disliked == true && is_favorited == true } }
+        assertEquals(listOf(1, 1, 1), qa().run { listOf(likes, dislikes, favorites) })
     }
 
     @Test
@@ -132,7 +132,7 @@ class AiQaJobsTest : AppTest() {
         clickText("诉讼时效从什么时候开始计算")
         waitForText("问答详情")
         clickText("0")  // the like count, first of the two, under the answer
-        waitForText("1")
-        assertEquals(true, runBlocking { ok(ai.myGeneralQuestions()) }.single().is_liked)
+        waitForText("1")  // shown before the server has it
+        waitFor("the like on the server") { runBlocking { ok(ai.myGeneralQuestions()) }.single().is_liked == true }
     }
 }

@@ -7,7 +7,7 @@ class FakaoBaomingScreenTest : AppTest() {
     @Test
     fun theGuideShowsTheConditionsAndDatesAndOpensTheEligibilityCheck() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("法考报名指南")
         waitForText("报名资格")
         node("具有完全民事行为能力")

@@ -9,7 +9,7 @@ class BooksTest : AppTest() {
     @Test
     fun aSubjectsTextbookOpensItsStudyCards() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("购买课程")
         clickText("教材与资料")
         clickText("查看教材")

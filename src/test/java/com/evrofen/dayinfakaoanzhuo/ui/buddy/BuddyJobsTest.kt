@@ -41,7 +41,7 @@ class BuddyJobsTest : AppTest() {
     private fun aBuddy() = StubUser.newUser().apply { profile(buddyName, city = city) }
 
     private fun openBuddies() {
-        clickText("档案")
+        openProfile()
         clickText("研友")
     }
 

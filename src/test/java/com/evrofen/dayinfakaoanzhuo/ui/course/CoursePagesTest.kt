@@ -22,7 +22,7 @@ class CoursePagesTest : AppTest() {
     @Test
     fun aBookPackageIsOrderedThenTheTextbooksOpen() {
         val phone = logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("购买课程")
         clickText("教材与资料")
         waitForText("卷一 教材全套")

@@ -57,7 +57,7 @@ class FortuneJobsTest : AppTest() {
     fun theRecordsListMyPredictions() {
         val phone = logInWithNewPhone()
         StubUser.phone(phone).call("POST", "api/submit-prediction", mapOf("examType" to "subjective", "userName" to "李四", "numbers" to listOf(123, 456, 789)))
-        clickText("档案")
+        openProfile()
         clickText("周易记录")
         waitForText("雷天卦")
         waitForText("李四 · 主观题 · 123 456 789")

@@ -11,7 +11,7 @@ class GroupsScreenTest : AppTest() {
     @Test
     fun tappingAGroupCopiesItsHandleToTheClipboard() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("学习群")
         clickText("主观题答题营")
         waitForText("已复制：group_example_essay")

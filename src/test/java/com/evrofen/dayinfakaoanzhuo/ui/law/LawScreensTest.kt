@@ -14,7 +14,7 @@ class LawScreensTest : AppTest() {
     @Test
     fun lawCategoriesLeadToALawAndItsArticles() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("法条速查")
         waitForText("宪法及宪法相关法")
         clickText("刑法")
@@ -25,7 +25,7 @@ class LawScreensTest : AppTest() {
     @Test
     fun legalSearchListsEveryLawThenMatchesTitlesAndArticleTextAndOpensOne() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("法条搜索")
         // An empty query lists every law.
         waitForText("中华人民共和国宪法")

@@ -12,7 +12,7 @@ class LegalEligibilityScreenTest : AppTest() {
     @Test
     fun ineligibleAnswersAreRefusedWithWaysForwardAndEligibleOnesOfferNextSteps() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("法考报名指南")
         clickText("查询报名资格")
         waitForText("法考资格检测")

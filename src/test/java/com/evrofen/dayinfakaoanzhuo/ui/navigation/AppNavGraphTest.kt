@@ -23,7 +23,7 @@ class AppNavGraphTest : AppTest() {
     @Test
     fun backFromAScreenReturnsWhereTheUserCameFrom() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("设置")
         waitForText("清除图片缓存")
         pressBack()

@@ -28,7 +28,7 @@ class NotesTest : AppTest() {
         val phone = logInWithNewPhone()
         val tokens = TokenStore(ApplicationProvider.getApplicationContext<Context>())
         runBlocking { NotesRepository(StubUser.phone(phone).api(), tokens).saveNote(1, "MCQ", "犯罪构成四要件：主体、客体、主观方面、客观方面") }
-        clickText("档案")
+        openProfile()
         clickText("我的笔记")
         clickText("犯罪构成四要件", substring = true)
         waitForText("笔记详情")

@@ -14,7 +14,7 @@ class PurchaseTest : AppTest() {
     @Test
     fun aCourseOrderedFromTheCatalogueStaysUnpaid() {
         val phone = logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("购买课程")
         // Each "起" price is the lowest price on the page its card opens.
         listOf("¥3980 起", "¥980 起", "¥1680 起", "¥198 起").forEach { node(it) }
@@ -36,7 +36,7 @@ class PurchaseTest : AppTest() {
         val paid = runBlocking { session.api().createPaymentIntent(PaymentIntentRequest(productId = "book-all")).data!!.orderId!! }
         runBlocking { session.api().createPaymentIntent(PaymentIntentRequest(productId = "book-juan1")) }
         server.markOrderPaid(paid)
-        clickText("档案")
+        openProfile()
         clickText("购买记录")
         waitForText("卷一 + 卷二 全套教材")
         waitForText("订单号：$paid")

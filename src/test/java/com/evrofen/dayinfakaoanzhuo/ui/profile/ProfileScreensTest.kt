@@ -14,7 +14,7 @@ class ProfileScreensTest : AppTest() {
     @Test
     fun theProfileTabShowsMyAccountAndLogsOut() {
         val phone = logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         waitForText("用户${phone.takeLast(4)}")
         waitForText("手机：$phone")
         clickText("退出登录")
@@ -24,7 +24,7 @@ class ProfileScreensTest : AppTest() {
     @Test
     fun settingsClearTheCacheAndSetAPasswordThatSignsIn() {
         val phone = logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("设置")
         clickText("设置登录密码")
         typeInto("新密码（至少 6 位）", "secret123")
@@ -39,7 +39,7 @@ class ProfileScreensTest : AppTest() {
     @Test
     fun feedbackReachesTheServer() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("意见反馈")
         typeInto("反馈内容", "民法第 3 题的解析有误")
         typeInto("联系邮箱（选填）", "me@test.local")
@@ -53,7 +53,7 @@ class ProfileScreensTest : AppTest() {
     @Test
     fun customerSupportAnswersAQuestionAndTakesATicket() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("客服中心")
         clickText("怎样用密码登录？")
         waitForText("设置登录密码", substring = true)
@@ -65,7 +65,7 @@ class ProfileScreensTest : AppTest() {
     @Test
     fun deletingTheAccountEndsTheSession() {
         val phone = logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("设置")
         clickText("注销账号")
         clickText("确认注销")
@@ -77,7 +77,7 @@ class ProfileScreensTest : AppTest() {
     @Test
     fun anEmptyFeedbackIsNotSent() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("意见反馈")
         val before = server.submittedFeedback().size
         typeInto("反馈内容", "   ")

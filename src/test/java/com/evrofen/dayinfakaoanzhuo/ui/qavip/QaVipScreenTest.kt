@@ -7,7 +7,7 @@ class QaVipScreenTest : AppTest() {
     @Test
     fun aPlanLeadsToThePurchasePage() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("答疑会员")
         clickText("年度会员")
         clickText("立即开通")

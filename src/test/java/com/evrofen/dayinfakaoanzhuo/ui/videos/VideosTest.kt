@@ -9,7 +9,7 @@ class VideosTest : AppTest() {
     @Test
     fun aLecturersVideoIsListedAndPlays() {
         logInWithNewPhone()
-        clickText("档案")
+        openProfile()
         clickText("讲师视频")
         waitForText("周老师")
         waitForText("回放")
