@@ -24,11 +24,14 @@ object TestBackend {
     fun newEmail(): String = "user${seq.incrementAndGet()}@test.local"
 }
 
-/** The network layer joined as NetworkModule joins it, against [TestBackend]; starts logged out. */
-class AppNetwork(context: Context) {
+/**
+ * The network layer joined as NetworkModule joins it, against [TestBackend], over the app's token
+ * store; starts logged out unless [loggedOut] is false (then it is signed in as the app is).
+ */
+class AppNetwork(context: Context, loggedOut: Boolean = true) {
     init { TestBackend.server }
     val bus = SessionEventBus()
-    val tokens = TokenStore(context).also { runBlocking { it.clear() } }
+    val tokens = TokenStore(context).also { if (loggedOut) runBlocking { it.clear() } }
     val api = NetworkModule.provideApi(
         NetworkModule.provideRetrofit(
             NetworkModule.provideOkHttp(AuthInterceptor(tokens, bus), TokenAuthenticator(tokens, bus)),

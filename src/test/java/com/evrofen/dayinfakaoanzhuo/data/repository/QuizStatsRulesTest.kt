@@ -2,11 +2,11 @@ package com.evrofen.dayinfakaoanzhuo.data.repository
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.McqQuestionDto
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.ok
 import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
+import com.evrofen.dayinfakaoanzhuo.ui.quiz.AppAnswers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class QuizStatsRulesTest {
     private val net = AppNetwork(ApplicationProvider.getApplicationContext())
-    private val practice = PracticeRepository(net.api, net.tokens)
+    private val answers = AppAnswers()
     private val stats = StatsRepository(net.api)
 
 
@@ -30,14 +30,9 @@ class QuizStatsRulesTest {
     }
 
     /** Subject 1's questions, chapter by chapter. */
-    private fun chapters(): List<List<McqQuestionDto>> = runBlocking {
-        ok(practice.mcqPracticeQuestions(1, "all", 200, "random")).questions.sortedBy { it.id }.groupBy { it.chapter_id }.values.toList()
-    }
+    private fun chapters(): List<List<McqQuestionDto>> = answers.questions(1).groupBy { it.chapter_id }.values.toList()
 
-    private fun answer(q: McqQuestionDto, right: Boolean) = runBlocking {
-        val correct = q.correct_answer!!.sorted()
-        ok(practice.submitSingleQuestion(q.id, (if (right) correct else listOf(listOf("A", "B", "C", "D").first { it !in correct })).joinToString(","), 20))
-    }
+    private fun answer(q: McqQuestionDto, right: Boolean) = answers.answer(q, right, seconds = 20)
 
     @Test
     fun statsAndAccuracyFollowTheAnswers() = runBlocking<Unit> {

@@ -5,14 +5,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
-import com.evrofen.dayinfakaoanzhuo.core.DyResult
-import com.evrofen.dayinfakaoanzhuo.core.SessionEventBus
-import com.evrofen.dayinfakaoanzhuo.data.local.TokenStore
-import com.evrofen.dayinfakaoanzhuo.data.remote.interceptor.AuthInterceptor
-import com.evrofen.dayinfakaoanzhuo.data.remote.interceptor.TokenAuthenticator
 import com.evrofen.dayinfakaoanzhuo.data.repository.AiRepository
 import com.evrofen.dayinfakaoanzhuo.data.repository.PracticeRepository
-import com.evrofen.dayinfakaoanzhuo.di.NetworkModule
+import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
 import com.evrofen.dayinfakaoanzhuo.testing.ok
 import kotlinx.coroutines.runBlocking
@@ -24,19 +19,13 @@ import org.junit.Test
 /** The AI Q&A jobs, from MainActivity through the 问答 tab, against the replacement server. */
 class AiQaJobsTest : AppTest() {
     /** The signed-in user's own calls (the app's token store), to set up records the way other screens would. */
-    private val tokens = TokenStore(ApplicationProvider.getApplicationContext())
-    private val api = SessionEventBus().let { bus ->
-        NetworkModule.provideApi(NetworkModule.provideRetrofit(
-            NetworkModule.provideOkHttp(AuthInterceptor(tokens, bus), TokenAuthenticator(tokens, bus)),
-            NetworkModule.provideMoshi(),
-        ))
-    }
-    private val ai = AiRepository(api, tokens)
+    private val net = AppNetwork(ApplicationProvider.getApplicationContext(), loggedOut = false)
+    private val ai = AiRepository(net.api, net.tokens)
 
 
     /** Asks the AI about a bank question, as the practice screen does; returns the asked text. */
     private fun askWhilePractising(text: String): String = runBlocking {
-        val practice = PracticeRepository(api, tokens)
+        val practice = PracticeRepository(net.api, net.tokens)
         ok(practice.askGpt(ok(practice.practiceQuestions("全部", 1, "random")).questions.first(), text))
         text
     }

@@ -1,5 +1,6 @@
 package com.evrofen.dayinfakaoanzhuo.ui.practice
 
+import com.evrofen.dayinfakaoanzhuo.testing.ok
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 

@@ -7,15 +7,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import com.evrofen.dayinfakaoanzhuo.core.DyResult
-import com.evrofen.dayinfakaoanzhuo.core.SessionEventBus
-import com.evrofen.dayinfakaoanzhuo.data.local.TokenStore
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.McqQuestionDto
-import com.evrofen.dayinfakaoanzhuo.data.remote.interceptor.AuthInterceptor
-import com.evrofen.dayinfakaoanzhuo.data.remote.interceptor.TokenAuthenticator
 import com.evrofen.dayinfakaoanzhuo.data.repository.PracticeRepository
-import com.evrofen.dayinfakaoanzhuo.di.NetworkModule
+import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
+import com.evrofen.dayinfakaoanzhuo.testing.ok
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -24,18 +20,8 @@ import org.robolectric.Shadows.shadowOf
 abstract class PracticeAppTest : AppTest() {
     /** PracticeRepository over the app's own stored session (the user logged in through the UI). */
     protected val practice: PracticeRepository by lazy {
-        val tokens = TokenStore(ApplicationProvider.getApplicationContext())
-        val bus = SessionEventBus()
-        val api = NetworkModule.provideApi(
-            NetworkModule.provideRetrofit(
-                NetworkModule.provideOkHttp(AuthInterceptor(tokens, bus), TokenAuthenticator(tokens, bus)),
-                NetworkModule.provideMoshi(),
-            )
-        )
-        PracticeRepository(api, tokens)
+        AppNetwork(ApplicationProvider.getApplicationContext(), loggedOut = false).let { PracticeRepository(it.api, it.tokens) }
     }
-
-    protected fun <T> ok(r: DyResult<T>): T = (r as? DyResult.Success)?.data ?: throw AssertionError("expected success, got $r")
 
     /** The whole bank, with each question's text, options and key. */
     protected val bank: List<McqQuestionDto> by lazy { runBlocking { ok(practice.practiceQuestions("全部", 500, "random")).questions } }

@@ -1,5 +1,6 @@
 package com.evrofen.dayinfakaoanzhuo.ui.prediction
 
+import com.evrofen.dayinfakaoanzhuo.testing.ok
 import com.evrofen.dayinfakaoanzhuo.ui.practice.PracticeAppTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Test

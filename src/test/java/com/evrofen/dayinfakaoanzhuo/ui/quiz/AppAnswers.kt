@@ -1,15 +1,10 @@
 package com.evrofen.dayinfakaoanzhuo.ui.quiz
 
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
-import com.evrofen.dayinfakaoanzhuo.core.SessionEventBus
-import com.evrofen.dayinfakaoanzhuo.data.local.TokenStore
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.McqQuestionDto
-import com.evrofen.dayinfakaoanzhuo.data.remote.interceptor.AuthInterceptor
-import com.evrofen.dayinfakaoanzhuo.data.remote.interceptor.TokenAuthenticator
 import com.evrofen.dayinfakaoanzhuo.data.repository.PracticeRepository
-import com.evrofen.dayinfakaoanzhuo.di.NetworkModule
+import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 
@@ -18,16 +13,7 @@ import org.json.JSONObject
  * PracticeRepository, as the practice screen would.
  */
 internal class AppAnswers {
-    private val tokens = TokenStore(ApplicationProvider.getApplicationContext<Context>())
-    private val practice = PracticeRepository(
-        NetworkModule.provideApi(
-            NetworkModule.provideRetrofit(
-                NetworkModule.provideOkHttp(AuthInterceptor(tokens, SessionEventBus()), TokenAuthenticator(tokens, SessionEventBus())),
-                NetworkModule.provideMoshi(),
-            )
-        ),
-        tokens,
-    )
+    private val practice = AppNetwork(ApplicationProvider.getApplicationContext(), loggedOut = false).let { PracticeRepository(it.api, it.tokens) }
 
     /** A subject's questions, by id. */
     fun questions(subjectId: Int): List<McqQuestionDto> = runBlocking {
@@ -35,10 +21,10 @@ internal class AppAnswers {
         (r as DyResult.Success).data.questions.sortedBy { it.id }
     }
 
-    fun answer(q: McqQuestionDto, right: Boolean) = runBlocking {
+    fun answer(q: McqQuestionDto, right: Boolean, seconds: Int = 30) = runBlocking {
         val correct = q.correct_answer!!.sorted()
         val letters = if (right) correct else listOf(listOf("A", "B", "C", "D").first { it !in correct })
-        check(practice.submitSingleQuestion(q.id, letters.joinToString(","), 30) is DyResult.Success)
+        check(practice.submitSingleQuestion(q.id, letters.joinToString(","), seconds) is DyResult.Success)
     }
 
     companion object {
