@@ -10,6 +10,7 @@ import com.evrofen.dayinfakaoanzhuo.data.repository.SubjectRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -270,15 +271,20 @@ class McqPracticeViewModel @Inject constructor(
         _state.update { it.copy(aiAnswerMsg = null) }
     }
 
+    /** The favourite read under way, cancelled by a tap on the bookmark. */
+    private var favoriteRead: Job? = null
+
     /** 读取当前题目的收藏状态；取不到时按未收藏，已换题则不写。 */
     private fun loadFavorite(): Job = viewModelScope.launch {
         val q = state.value.let { it.questions.getOrNull(it.current) } ?: return@launch
         val fav = (practice.favoriteStatus(q.id) as? DyResult.Success)?.data == true
+        ensureActive()  // a tap on the bookmark cancelled this read: the tap wins
         _state.update { if (it.questions.getOrNull(it.current)?.id == q.id) it.copy(isFavorite = fav) else it }
-    }
+    }.also { favoriteRead = it }
 
     /** 切换收藏（星标）：乐观更新 UI，请求结果不处理。 */
     fun toggleFavorite(): Job = viewModelScope.launch {
+        favoriteRead?.cancel()
         val s = state.value
         val q = s.questions.getOrNull(s.current) ?: return@launch
         // The new value is based on the snapshot read at launch.

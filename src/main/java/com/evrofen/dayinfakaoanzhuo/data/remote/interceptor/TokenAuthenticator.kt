@@ -23,8 +23,8 @@ import okhttp3.Route
 /**
  * 401 时用刷新令牌换新的访问令牌，再重试一次。
  * It calls `ios-api/refresh-token` on a bare client of its own: it is an input of the app's
- * OkHttpClient, so it must not use ApiService, Retrofit or that client. A refused refresh clears the
- * tokens and emits [SessionEvent.SessionExpired].
+ * OkHttpClient, so it must not use ApiService, Retrofit or that client. A refused refresh emits
+ * [SessionEvent.SessionExpired] and clears the tokens.
  */
 @Singleton
 class TokenAuthenticator @Inject constructor(
@@ -47,8 +47,9 @@ class TokenAuthenticator @Inject constructor(
             val fresh = refresh?.let { runCatching { refresh(it) }.getOrNull() }
             val access = fresh?.accessToken
             if (fresh?.success != true || access.isNullOrBlank()) {
-                runBlocking { tokenStore.clear() }
+                // Emitted first: a request that then finds no token emits NotLoggedIn after it.
                 bus.tryEmit(SessionEvent.SessionExpired)
+                runBlocking { tokenStore.clear() }
                 return null
             }
             // The old refresh token stays when the server sends no new one.
