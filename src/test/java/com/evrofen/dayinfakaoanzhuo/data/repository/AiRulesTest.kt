@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.ok
-import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config
 class AiRulesTest {
     private val net = AppNetwork(ApplicationProvider.getApplicationContext())
     private val ai = AiRepository(net.api, net.tokens)
-
 
     @Before
     fun logIn() {

@@ -25,7 +25,6 @@ class AuthRepositoryTest {
     private val auth = net.auth
     private val server = TestBackend.server
 
-
     private fun registered(email: String, password: String) = runBlocking {
         ok(auth.sendEmailRegisterCode(email, password))
         ok(auth.register(email, password, server.lastCode(email)!!))

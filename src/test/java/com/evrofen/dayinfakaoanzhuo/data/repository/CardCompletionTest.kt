@@ -2,10 +2,8 @@ package com.evrofen.dayinfakaoanzhuo.data.repository
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.ok
-import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +17,6 @@ import org.robolectric.annotation.Config
 class CardCompletionTest {
     private val net = AppNetwork(ApplicationProvider.getApplicationContext())
     private val subjects = SubjectRepository(net.api)
-
 
     /** The card as the detail and as the subject's list read it back. */
     private fun completed(cardId: Int, subjectId: Int) = runBlocking {

@@ -2,7 +2,6 @@ package com.evrofen.dayinfakaoanzhuo.data.repository
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.ok
 import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
@@ -22,7 +21,6 @@ class PaymentRulesTest {
     private val net = AppNetwork(ApplicationProvider.getApplicationContext())
     private val payment = PaymentRepository(net.api)
     private val user = UserRepository(net.api, net.tokens)
-
 
     @Test
     fun anUnpaidOrderLeavesTheCourseLocked() = runBlocking<Unit> {

@@ -2,11 +2,9 @@ package com.evrofen.dayinfakaoanzhuo.data.repository
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.McqQuestionDto
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.ok
-import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Config
 class PracticeRulesTest {
     private val net = AppNetwork(ApplicationProvider.getApplicationContext())
     private val practice = PracticeRepository(net.api, net.tokens)
-
 
     @Before
     fun logIn() {

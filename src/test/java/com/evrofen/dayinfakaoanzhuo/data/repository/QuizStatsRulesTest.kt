@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.McqQuestionDto
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.ok
-import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import com.evrofen.dayinfakaoanzhuo.ui.quiz.AppAnswers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,7 +21,6 @@ class QuizStatsRulesTest {
     private val net = AppNetwork(ApplicationProvider.getApplicationContext())
     private val answers = AppAnswers()
     private val stats = StatsRepository(net.api)
-
 
     @Before
     fun logIn() {

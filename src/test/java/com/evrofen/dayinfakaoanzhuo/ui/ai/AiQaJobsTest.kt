@@ -22,7 +22,6 @@ class AiQaJobsTest : AppTest() {
     private val net = AppNetwork(ApplicationProvider.getApplicationContext(), loggedOut = false)
     private val ai = AiRepository(net.api, net.tokens)
 
-
     /** Asks the AI about a bank question, as the practice screen does; returns the asked text. */
     private fun askWhilePractising(text: String): String = runBlocking {
         val practice = PracticeRepository(net.api, net.tokens)

@@ -4,10 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.local.HighlightStore
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
-import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test

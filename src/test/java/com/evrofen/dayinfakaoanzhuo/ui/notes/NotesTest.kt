@@ -11,7 +11,6 @@ import com.evrofen.dayinfakaoanzhuo.data.local.TokenStore
 import com.evrofen.dayinfakaoanzhuo.data.repository.NotesRepository
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
-import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import com.evrofen.dayinfakaoanzhuo.testing.StubUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

@@ -3,7 +3,6 @@ package com.evrofen.dayinfakaoanzhuo.ui.quiz
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.PaymentIntentRequest
 import com.evrofen.dayinfakaoanzhuo.data.repository.StatsRepository
 import com.evrofen.dayinfakaoanzhuo.data.repository.SubjectRepository

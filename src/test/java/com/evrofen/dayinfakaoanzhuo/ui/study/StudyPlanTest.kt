@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.AppTest
-import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
 import com.evrofen.dayinfakaoanzhuo.testing.StubUser
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking

@@ -2,7 +2,6 @@ package com.evrofen.dayinfakaoanzhuo.data.remote.interceptor
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.core.SessionEvent
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
