@@ -1,6 +1,7 @@
 package com.evrofen.dayinfakaoanzhuo.core
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -16,6 +17,8 @@ inline fun <T> runCatchingDy(block: () -> T): DyResult<T> = try {
     DyResult.Error(friendlyHttpMessage(t), code = t.code(), throwable = t)
 } catch (t: IOException) {
     DyResult.Error("网络连接失败，请检查网络后重试", throwable = t)
+} catch (t: CancellationException) {
+    throw t
 } catch (t: Throwable) {
     DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = t)
 }
