@@ -44,7 +44,7 @@ class TokenAuthenticator @Inject constructor(
             val current = tokenStore.accessTokenBlocking()
             if (current != null && bearer(current) != sent) return retry(response, current)
             val refresh = runBlocking { tokenStore.refreshToken() }
-            val fresh = refresh?.let { runCatching { refresh(it) }.getOrNull() }
+            val fresh = refresh?.let { runCatching { refresh(it) }.getOrElse { return null } }
             val access = fresh?.accessToken
             if (fresh?.success != true || access.isNullOrBlank()) {
                 // Emitted first: a request that then finds no token emits NotLoggedIn after it.
