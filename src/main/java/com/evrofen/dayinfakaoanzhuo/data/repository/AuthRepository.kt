@@ -61,10 +61,8 @@ class AuthRepository @Inject constructor(
     }
 
     suspend fun sendEmailRegisterCode(email: String, password: String): DyResult<Unit> = try {
-        // The response body is not checked. Any reply that is not an HTTP or I/O failure counts as
-        // success.
-        api.sendRegisterCode(SendRegisterCodeRequest(email, password))
-        DyResult.Success(Unit)
+        val resp = api.sendRegisterCode(SendRegisterCodeRequest(email, password))
+        if (resp.success) DyResult.Success(Unit) else error(resp.message ?: "发送失败")
     } catch (e: retrofit2.HttpException) {
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
