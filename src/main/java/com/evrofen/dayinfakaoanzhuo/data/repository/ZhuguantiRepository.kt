@@ -9,6 +9,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.dto.ZhuguantiCategoryDto
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.ZhuguantiQuestionDto
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -34,6 +35,8 @@ class ZhuguantiRepository @Inject constructor(
             DyResult.Error(friendlyHttpMessage(e), e.code(), e)
         } catch (e: IOException) {
             DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, e)
         }
