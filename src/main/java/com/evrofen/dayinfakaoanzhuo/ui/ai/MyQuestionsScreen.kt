@@ -46,6 +46,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.QaItemDto
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyEmpty
+import com.evrofen.dayinfakaoanzhuo.ui.components.DyError
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyLoading
 import com.evrofen.dayinfakaoanzhuo.ui.components.DySurfaceCard
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyTopBar
@@ -83,6 +84,8 @@ fun MyQuestionsScreen(
             // Loading hides both tabs' content, but the tab titles still show the current counts.
             if (state.loading) {
                 DyLoading()
+            } else if (state.error != null) {
+                DyError(state.error!!, onRetry = { vm.load() })
             } else if (tab == 0) {
                 if (state.mcq.isEmpty()) {
                     DyEmpty(title = "还没有做题提问", subtitle = "做题时点「向 AI 提问」，记录会显示在这里")

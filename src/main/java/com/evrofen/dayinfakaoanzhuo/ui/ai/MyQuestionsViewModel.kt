@@ -24,12 +24,15 @@ class MyQuestionsViewModel @Inject constructor(
 
     fun load() = viewModelScope.launch {
         _state.update { it.copy(loading = true, error = null) }
-        // A failed fetch becomes an empty list and no error is set, so a failure looks the same as
+        // A failed fetch becomes an empty list and an error is set, so a failure is told apart from
         // having no records.
-        val mcq = (repo.myQas() as? DyResult.Success)?.data ?: emptyList()
-        val gen = (repo.myGeneralQuestions() as? DyResult.Success)?.data ?: emptyList()
+        val mcqRes = repo.myQas()
+        val genRes = repo.myGeneralQuestions()
+        val mcq = (mcqRes as? DyResult.Success)?.data ?: emptyList()
+        val gen = (genRes as? DyResult.Success)?.data ?: emptyList()
+        val err = ((mcqRes as? DyResult.Error) ?: (genRes as? DyResult.Error))?.message
         // Loading stays true until both requests, run one after the other, have returned.
-        _state.update { it.copy(loading = false, mcq = mcq, general = gen) }
+        _state.update { it.copy(loading = false, mcq = mcq, general = gen, error = err) }
     }
 
     /** 删除自己的选择题对话记录。成功后从列表移除。 */
