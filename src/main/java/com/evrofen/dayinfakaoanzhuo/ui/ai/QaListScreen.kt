@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ChevronRight
 import androidx.compose.material3.Icon
@@ -58,7 +58,7 @@ fun QaListScreen(
             ) {
                 // Rows with a null id are still listed, but they cannot be opened, and their
                 // delete button does nothing.
-                items(state.items, key = { it.id ?: 0 }) { dto ->
+                itemsIndexed(state.items, key = { index, item -> item.id ?: "noid-$index" }) { _, dto ->
                     DySurfaceCard(modifier = Modifier.clickable(enabled = dto.id != null) { dto.id?.let(onOpen) }) {
                         Text(dto.user_question ?: "", maxLines = 2, style = MaterialTheme.typography.titleSmall)
                         Spacer(Modifier.height(6.dp))
