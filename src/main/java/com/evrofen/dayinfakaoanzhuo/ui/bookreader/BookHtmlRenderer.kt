@@ -236,7 +236,7 @@ object BookHtmlRenderer {
     }
 
     private fun bilibiliEmbed(v: BookVideoDto): String? {
-        v.embed_html?.takeIf { it.isNotBlank() }?.let { return it.replace("//player", "https://player") }
+        v.embed_html?.takeIf { it.isNotBlank() }?.let { return it.replace(Regex("(?<!:)//player"), "https://player") }
         v.bilibili_bvid?.takeIf { it.isNotBlank() }?.let { bvid ->
             return "<iframe src=\"https://player.bilibili.com/player.html?bvid=${esc(bvid)}&autoplay=0\" " +
                 "scrolling=\"no\" border=\"0\" frameborder=\"no\" framespacing=\"0\" allowfullscreen=\"true\"></iframe>"
