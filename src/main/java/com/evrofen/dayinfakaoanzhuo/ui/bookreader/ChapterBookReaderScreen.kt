@@ -90,7 +90,7 @@ fun ChapterBookReaderScreen(
     // foreground.
     LaunchedEffect(chapterId) { vm.load(chapterId, title) }
     val owner = LocalLifecycleOwner.current
-    DisposableEffect(owner) {
+    DisposableEffect(owner, chapterId, title) {
         // The first ON_RESUME after this observer is added would repeat the load that
         // LaunchedEffect already started. Only later resumes, after the screen returns to the
         // foreground, trigger a reload.
