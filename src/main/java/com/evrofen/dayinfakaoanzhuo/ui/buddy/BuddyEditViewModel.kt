@@ -45,6 +45,7 @@ class BuddyEditViewModel @Inject constructor(private val repo: BuddyRepository) 
                         _state.update { it.copy(loading = false) }
                     }
                 }
+                is DyResult.Error -> _state.update { it.copy(loading = false, error = r.message) }
                 else -> _state.update { it.copy(loading = false) }
             }
         }
