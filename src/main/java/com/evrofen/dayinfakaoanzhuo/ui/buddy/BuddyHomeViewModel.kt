@@ -25,8 +25,10 @@ class BuddyHomeViewModel @Inject constructor(
 
     fun load(): Job = viewModelScope.launch {
         _state.update { it.copy(loading = true, error = null) }
-        // Non-Success results become null, so a failed fetch counts as no profile.
-        val profile = (repo.profile() as? DyResult.Success)?.data
+        // A failed fetch sets the error and stops; other non-Success results become null.
+        val profileResult = repo.profile()
+        if (profileResult is DyResult.Error) { _state.update { it.copy(loading = false, error = profileResult.message) }; return@launch }
+        val profile = (profileResult as? DyResult.Success)?.data
         val userSeq = (userRepo.userInfo() as? DyResult.Success)?.data?.userSequence
         // 填资料页（首次或未补全）→ 不拉其它
         if (profile == null || profile.agreed_disclaimer != true || profile.nickname.isNullOrBlank()) {
