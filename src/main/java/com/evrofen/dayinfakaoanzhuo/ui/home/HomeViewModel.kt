@@ -93,8 +93,8 @@ class HomeViewModel @Inject constructor(
                 // 只有科目加载失败时才提示错误。
                 val fail = all[1] as? DyResult.Error
 
-                // The error is set before the final update, which leaves the error field
-                // untouched, so the message survives it.
+                // The error is set before the final update, which sets the error field
+                // again, so a successful subjects load clears an earlier message.
                 fail?.let { err ->
                     _state.update { it.copy(error = err.message) }
                 }
@@ -106,6 +106,7 @@ class HomeViewModel @Inject constructor(
                         stats = stats, subjects = subjects,
                         quote = quote, profile = profile,
                         planExamType = examType, planTotalDays = totalStudyDays,
+                        error = fail?.message,
                     )
                 }
             }
