@@ -186,7 +186,7 @@ class McqPracticeViewModel @Inject constructor(
             is DyResult.Success -> _state.update {
                 it.copy(
                     submitting = false,
-                    submitted = r.data,
+                    submitted = if (it.questions.getOrNull(it.current)?.id == q.id) r.data else it.submitted,
                     results = it.results + (q.id to r.data)
                 )
             }
@@ -228,7 +228,8 @@ class McqPracticeViewModel @Inject constructor(
                     selected = emptySet(),
                     submitted = null,
                     isFavorite = false,
-                    aiAnswer = null
+                    aiAnswer = null,
+                    questionStartMs = System.currentTimeMillis()
                 )
             } else it
         }
@@ -245,7 +246,10 @@ class McqPracticeViewModel @Inject constructor(
         _state.update { it.copy(aiLoading = true, aiAnswer = null) }
         when (val r = practice.askGpt(q, userQuestion.trim())) {
             is DyResult.Success -> _state.update {
-                it.copy(aiLoading = false, aiAnswer = r.data)
+                it.copy(
+                    aiLoading = false,
+                    aiAnswer = if (it.questions.getOrNull(it.current)?.id == q.id) r.data else it.aiAnswer
+                )
             }
             is DyResult.Error -> _state.update {
                 it.copy(aiLoading = false, error = r.message)
