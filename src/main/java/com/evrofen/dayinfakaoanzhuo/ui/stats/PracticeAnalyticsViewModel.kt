@@ -8,6 +8,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.api.ApiService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,6 +36,8 @@ class PracticeAnalyticsViewModel @Inject constructor(private val api: ApiService
         } catch (e: IOException) {
             // Transport failures carry no HTTP status, so the code is null.
             DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Blank messages fall back to the generic text
             DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, e)
