@@ -232,5 +232,9 @@ private fun WebVideoPlayer(url: String, modifier: Modifier = Modifier) {
             }
         },
         modifier = modifier,
+        onRelease = { webView ->
+            webView.stopLoading()
+            webView.destroy()
+        },
     )
 }
