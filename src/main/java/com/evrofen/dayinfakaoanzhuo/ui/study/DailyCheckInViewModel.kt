@@ -144,8 +144,14 @@ class DailyCheckInViewModel @Inject constructor(
             }
             st.copy(cardsByDate = updated)
         }
-        // A failed sync is ignored; the optimistic change stays on screen until the next load().
-        runCatching { api.updateStudyCardStatus(cardId, mapOf("isCompleted" to complete)) }
+        // A failed sync reverts the optimistic change and shows the error.
+        val res = safeCall { api.updateStudyCardStatus(cardId, mapOf("isCompleted" to complete)) }
+        if (res is DyResult.Error) _state.update { st ->
+            val reverted = st.cardsByDate.mapValues { (_, items) ->
+                items.map { if (it.id == cardId) it.copy(isCompleted = !complete) else it }
+            }
+            st.copy(cardsByDate = reverted, statusMessage = res.message.ifBlank { "同步失败，请稍后再试" })
+        }
     }
 
     fun isPurchased(examType: String? = null): Boolean {
