@@ -14,6 +14,7 @@ import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 @Singleton
@@ -34,6 +35,8 @@ class AiRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), httpCode = e.code(), cause = e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         // A Throwable with a null or blank message gets the generic text, so the UI never shows an
         // empty error.
@@ -50,6 +53,8 @@ class AiRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), httpCode = e.code(), cause = e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = t)
     }
@@ -64,6 +69,8 @@ class AiRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), httpCode = e.code(), cause = e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = t)
     }
@@ -83,6 +90,8 @@ class AiRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), httpCode = e.code(), cause = e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = t)
     }
@@ -95,6 +104,8 @@ class AiRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), httpCode = e.code(), cause = e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = t)
     }
@@ -107,6 +118,8 @@ class AiRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), httpCode = e.code(), cause = e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = t)
     }
@@ -119,6 +132,8 @@ class AiRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), httpCode = e.code(), cause = e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = t)
     }
@@ -134,6 +149,8 @@ class AiRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), httpCode = e.code(), cause = e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = t)
     }

@@ -23,6 +23,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.dto.WechatLoginRequest
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -54,6 +55,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // A null or blank message is replaced by the generic text, so the UI never shows an empty
         // error.
@@ -67,6 +70,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -78,6 +83,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -94,6 +101,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -105,6 +114,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -116,6 +127,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -127,6 +140,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -138,6 +153,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -149,6 +166,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -160,6 +179,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -179,6 +200,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -193,6 +216,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -204,6 +229,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -219,6 +246,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -231,6 +260,8 @@ class AuthRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: java.io.IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }

@@ -14,6 +14,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.dto.UpdateBuddyProfileRequest
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
@@ -40,6 +41,8 @@ class BuddyRepository @Inject constructor(
             // I/O failures such as a lost connection or a socket timeout get a fixed network
             // message instead of the exception text.
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // A missing or blank exception message falls back to the generic text, so the error
             // message is never empty.
@@ -58,6 +61,8 @@ class BuddyRepository @Inject constructor(
             DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), throwable = e)
         } catch (e: IOException) {
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
         }
@@ -74,6 +79,8 @@ class BuddyRepository @Inject constructor(
             DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), throwable = e)
         } catch (e: IOException) {
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
         }
@@ -88,6 +95,8 @@ class BuddyRepository @Inject constructor(
             DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), throwable = e)
         } catch (e: IOException) {
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
         }
@@ -102,6 +111,8 @@ class BuddyRepository @Inject constructor(
             DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), throwable = e)
         } catch (e: IOException) {
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
         }
@@ -117,6 +128,8 @@ class BuddyRepository @Inject constructor(
             DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), throwable = e)
         } catch (e: IOException) {
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
         }
@@ -133,6 +146,8 @@ class BuddyRepository @Inject constructor(
             DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), throwable = e)
         } catch (e: IOException) {
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
         }
@@ -152,6 +167,8 @@ class BuddyRepository @Inject constructor(
             DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), throwable = e)
         } catch (e: IOException) {
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
         }
@@ -166,6 +183,8 @@ class BuddyRepository @Inject constructor(
             DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), throwable = e)
         } catch (e: IOException) {
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
         }
@@ -180,6 +199,8 @@ class BuddyRepository @Inject constructor(
             DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), throwable = e)
         } catch (e: IOException) {
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
         }
@@ -195,6 +216,8 @@ class BuddyRepository @Inject constructor(
             DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), throwable = e)
         } catch (e: IOException) {
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
         }
@@ -209,6 +232,8 @@ class BuddyRepository @Inject constructor(
             DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), throwable = e)
         } catch (e: IOException) {
             DyResult.Error(message = "网络连接失败，请检查网络后重试", throwable = e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
         }

@@ -4,6 +4,7 @@ import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.core.friendlyHttpMessage
 import com.evrofen.dayinfakaoanzhuo.data.remote.api.ApiService
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.FortunePredictData
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import java.io.IOException
 import javax.inject.Inject
@@ -56,6 +57,8 @@ class FortuneRepository @Inject constructor(
             DyResult.Error(friendlyHttpMessage(e), e.code(), e)
         } catch (e: IOException) {
             DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // A blank exception message falls back to the generic text.
             DyResult.Error(e.message?.ifBlank { null } ?: "出错了，请稍后再试", null, e)
@@ -74,6 +77,8 @@ class FortuneRepository @Inject constructor(
             DyResult.Error(friendlyHttpMessage(e), e.code(), e)
         } catch (e: IOException) {
             DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(e.message?.ifBlank { null } ?: "出错了，请稍后再试", null, e)
         }
@@ -103,6 +108,8 @@ class FortuneRepository @Inject constructor(
             DyResult.Error(friendlyHttpMessage(e), e.code(), e)
         } catch (e: IOException) {
             DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             DyResult.Error(e.message?.ifBlank { null } ?: "出错了，请稍后再试", null, e)
         }

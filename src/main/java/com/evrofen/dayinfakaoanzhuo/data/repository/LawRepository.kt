@@ -7,6 +7,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.dto.Envelope
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 @Singleton
@@ -21,6 +22,8 @@ class LawRepository @Inject constructor(
         // A successful envelope with null data yields an empty list, which callers cannot tell
         // apart from a really empty category list.
         DyResult.Success(env.data ?: emptyList())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Every Throwable becomes DyResult.Error, so these functions never throw to the caller.
         // Only HTTP failures carry a code, and a blank message falls back to the generic text.
@@ -36,6 +39,8 @@ class LawRepository @Inject constructor(
         // Same mapping as categories(): a failed envelope ends as an Error without code.
         if (!env.success) error(env.message ?: "获取失败")
         DyResult.Success(env.data ?: emptyList())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         when (e) {
             is HttpException -> DyResult.Error(friendlyHttpMessage(e), code = e.code(), cause = e)
@@ -50,6 +55,8 @@ class LawRepository @Inject constructor(
         // Null data becomes an empty map rather than an Error, so callers must handle a law with
         // no fields.
         DyResult.Success(env.data ?: emptyMap())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         when (e) {
             is HttpException -> DyResult.Error(friendlyHttpMessage(e), code = e.code(), cause = e)
@@ -65,6 +72,8 @@ class LawRepository @Inject constructor(
         val env = api.allLaws()
         if (!env.success) error(env.message ?: "获取失败")
         DyResult.Success(env.data ?: emptyList())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         when (e) {
             is HttpException -> DyResult.Error(friendlyHttpMessage(e), code = e.code(), cause = e)
@@ -80,6 +89,8 @@ class LawRepository @Inject constructor(
         val env = api.lawIndex()
         if (!env.success) error(env.message ?: "获取失败")
         DyResult.Success(env.data ?: emptyList())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         when (e) {
             is HttpException -> DyResult.Error(friendlyHttpMessage(e), code = e.code(), cause = e)

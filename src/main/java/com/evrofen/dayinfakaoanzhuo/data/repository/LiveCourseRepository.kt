@@ -6,6 +6,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.api.ApiService
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 @Singleton
@@ -26,6 +27,8 @@ class LiveCourseRepository @Inject constructor(
         DyResult.Error(friendlyHttpMessage(e), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // A blank message falls back to the generic text.
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, e)
@@ -40,6 +43,8 @@ class LiveCourseRepository @Inject constructor(
         DyResult.Error(friendlyHttpMessage(e), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, e)
     }

@@ -9,6 +9,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.dto.SaveNoteRequest
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 @Singleton
@@ -31,6 +32,8 @@ class NotesRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Catch-all branch: a missing or blank message falls back to the generic text, so the
         // caller always gets readable text.
@@ -55,6 +58,8 @@ class NotesRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -68,6 +73,8 @@ class NotesRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }

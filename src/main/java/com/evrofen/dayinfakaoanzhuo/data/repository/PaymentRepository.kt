@@ -8,6 +8,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.dto.PaymentIntentRequest
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
@@ -47,6 +48,8 @@ class PaymentRepository @Inject constructor(
         DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), cause = e)
     } catch (e: IOException) {
         DyResult.Error(message = "网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // The server's failure message reaches the user through here when it isn't blank;
         // otherwise the generic text is used.
@@ -73,6 +76,8 @@ class PaymentRepository @Inject constructor(
         DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), cause = e)
     } catch (e: IOException) {
         DyResult.Error(message = "网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -88,6 +93,8 @@ class PaymentRepository @Inject constructor(
         DyResult.Error(message = e.friendlyHttpMessage(), code = e.code(), cause = e)
     } catch (e: IOException) {
         DyResult.Error(message = "网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(message = e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }

@@ -13,6 +13,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.dto.SubmitSingleQuestionResult
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 @Singleton
@@ -36,6 +37,8 @@ class PracticeRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", throwable = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Blank exception messages fall back to generic text so the user never sees an empty
         // error.
@@ -54,6 +57,8 @@ class PracticeRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", throwable = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
     }
@@ -68,6 +73,8 @@ class PracticeRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", throwable = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
     }
@@ -91,6 +98,8 @@ class PracticeRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", throwable = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
     }
@@ -104,6 +113,8 @@ class PracticeRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", throwable = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
     }
@@ -116,6 +127,8 @@ class PracticeRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", throwable = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
     }
@@ -151,6 +164,8 @@ class PracticeRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", throwable = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", throwable = e)
     }

@@ -6,6 +6,7 @@ import com.evrofen.dayinfakaoanzhuo.data.remote.api.ApiService
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.SubjectStatsDto
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.UserStatsDto
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.WeeklyStatDto
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import java.io.IOException
 import javax.inject.Inject
@@ -53,6 +54,8 @@ class StatsRepository @Inject constructor(
             DyResult.Error(friendlyHttpMessage(e), e.code(), e)
         } catch (e: IOException) {
             DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // error() throws IllegalStateException, which lands here, so env.message or "获取失败"
             // becomes the shown text; a blank message falls back to the generic one.

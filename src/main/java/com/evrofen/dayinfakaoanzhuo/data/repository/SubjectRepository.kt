@@ -13,6 +13,7 @@ import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
@@ -39,6 +40,8 @@ class SubjectRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         // A blank message is replaced by the generic text. This includes a blank server message on
         // success false, since it is only swapped for "获取失败" when it is null.
@@ -53,6 +56,8 @@ class SubjectRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, t)
     }
@@ -65,6 +70,8 @@ class SubjectRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, t)
     }
@@ -77,6 +84,8 @@ class SubjectRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, t)
     }
@@ -103,6 +112,8 @@ class SubjectRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, t)
     }
@@ -116,6 +127,8 @@ class SubjectRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, t)
     }
@@ -129,6 +142,8 @@ class SubjectRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, t)
     }
@@ -142,6 +157,8 @@ class SubjectRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, t)
     }
@@ -157,6 +174,8 @@ class SubjectRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         DyResult.Error(t.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, t)
     }

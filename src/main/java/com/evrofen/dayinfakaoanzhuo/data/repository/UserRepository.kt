@@ -15,6 +15,7 @@ import java.io.File
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody
@@ -36,6 +37,8 @@ class UserRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // A blank or null message is replaced by the generic text, so the user never sees an empty
         // error.
@@ -51,6 +54,8 @@ class UserRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -63,6 +68,8 @@ class UserRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -75,6 +82,8 @@ class UserRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -93,6 +102,8 @@ class UserRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -107,6 +118,8 @@ class UserRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -119,6 +132,8 @@ class UserRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }
@@ -132,6 +147,8 @@ class UserRepository @Inject constructor(
         DyResult.Error(e.friendlyHttpMessage(), e.code(), e)
     } catch (e: IOException) {
         DyResult.Error("网络连接失败，请检查网络后重试", cause = e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", cause = e)
     }

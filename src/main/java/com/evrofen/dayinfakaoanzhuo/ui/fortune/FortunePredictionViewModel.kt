@@ -8,6 +8,7 @@ import com.evrofen.dayinfakaoanzhuo.core.DyResult
 import com.evrofen.dayinfakaoanzhuo.data.repository.FortuneRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -121,6 +122,8 @@ class FortunePredictionViewModel @Inject constructor(
                     else ->
                         _state.update { it.copy(boosting = false) }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any exception from order creation, payment or polling still clears boosting.
                 _state.update { it.copy(boosting = false, error = e.message ?: "加持失败") }

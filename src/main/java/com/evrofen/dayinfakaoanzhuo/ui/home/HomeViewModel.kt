@@ -17,6 +17,7 @@ import com.evrofen.dayinfakaoanzhuo.data.repository.UserRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -71,6 +72,8 @@ class HomeViewModel @Inject constructor(
                         DyResult.Error(friendlyHttpMessage(e), e.code(), e)
                     } catch (e: IOException) {
                         DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Throwable) {
                         DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, e)
                     }

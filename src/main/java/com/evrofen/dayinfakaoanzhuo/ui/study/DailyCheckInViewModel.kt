@@ -15,6 +15,7 @@ import java.io.IOException
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -177,6 +178,8 @@ private inline fun <T> safeCall(block: () -> T): DyResult<T> = try {
     DyResult.Error(friendlyHttpMessage(e), e.code(), e)
 } catch (e: IOException) {
     DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Throwable) {
     DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, e)
 }

@@ -12,6 +12,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -87,6 +88,8 @@ class QuestionnaireVM @Inject constructor(
             DyResult.Error(friendlyHttpMessage(e), e.code(), e)
         } catch (e: IOException) {
             DyResult.Error("网络连接失败，请检查网络后重试", null, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // A null or blank message falls back to the generic text.
             DyResult.Error(e.message?.takeIf { it.isNotBlank() } ?: "出错了，请稍后再试", null, e)
