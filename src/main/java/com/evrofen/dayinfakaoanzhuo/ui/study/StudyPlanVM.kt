@@ -151,8 +151,13 @@ class StudyPlanVM @Inject constructor(
             )
         }
 
-        // The local change stays even if the server call fails
-        runCatching { api.updateStudyCardStatus(cardId, mapOf("isCompleted" to complete)) }
+        // A failed sync reverts the local change and shows the error.
+        val res = safeCall { api.updateStudyCardStatus(cardId, mapOf("isCompleted" to complete)) }
+        if (res is DyResult.Error) _state.update { s ->
+            fun List<TodayCard>.reverted() = map { if (it.id == cardId) it.copy(isCompleted = !complete) else it }
+            s.copy(today = s.today.reverted(), planByDate = s.planByDate.mapValues { it.value.reverted() },
+                message = res.message.ifBlank { "同步失败，请稍后再试" })
+        }
     }
 
     /**
