@@ -445,6 +445,10 @@ private fun BookWebView(
                 lastHtml[0] = html
                 web.loadDataWithBaseURL("https://reader.example/", html, "text/html", "utf-8", null)
             }
-        }
+        },
+        onRelease = { web ->
+            web.stopLoading()
+            web.destroy()
+        },
     )
 }
