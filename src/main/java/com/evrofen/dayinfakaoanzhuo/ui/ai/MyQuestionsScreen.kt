@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -95,11 +95,11 @@ fun MyQuestionsScreen(
                         contentPadding = PaddingValues(16.dp),
                         verticalArrangement = Arrangement.spacedBy(10.dp),
                     ) {
-                        // Rows are keyed by id, and a null id maps to key 0.
-                        items(
+                        // Rows are keyed by id, and a row without one by its place.
+                        itemsIndexed(
                             state.mcq,
-                            key = { it.id ?: 0 },
-                        ) { q -> McqQuestionCard(q, onClick = { onOpenMcq(q.id ?: return@McqQuestionCard) }, onDelete = { q.id?.let(vm::deleteMcq) }) }
+                            key = { index, item -> item.id ?: "noid-$index" },
+                        ) { _, q -> McqQuestionCard(q, onClick = { onOpenMcq(q.id ?: return@McqQuestionCard) }, onDelete = { q.id?.let(vm::deleteMcq) }) }
                     }
                 }
             } else {
@@ -111,10 +111,10 @@ fun MyQuestionsScreen(
                         contentPadding = PaddingValues(16.dp),
                         verticalArrangement = Arrangement.spacedBy(10.dp),
                     ) {
-                        items(
+                        itemsIndexed(
                             state.general,
-                            key = { it.id ?: 0 },
-                        ) { q -> GeneralQaCard(q, onClick = { vm.openGeneral(q.id) }) }
+                            key = { index, item -> item.id ?: "noid-$index" },
+                        ) { _, q -> GeneralQaCard(q, onClick = { vm.openGeneral(q.id) }) }
                     }
                 }
             }

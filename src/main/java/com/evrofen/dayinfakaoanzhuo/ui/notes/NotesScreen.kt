@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
@@ -43,8 +43,8 @@ fun NotesScreen(onBack: () -> Unit, onOpen: (Int) -> Unit, model: NotesViewModel
             state.notes.isEmpty() -> DyEmpty("还没有笔记", "做题时点击「笔记」按钮即可保存")
             else -> LazyColumn(modifier = Modifier.padding(inner).fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 // Keys tie each card to its note id, so the other cards keep their place when one
-                // is deleted.
-                items(state.notes, key = { it.id ?: 0 }) { n ->
+                // is deleted. A note without an id is keyed by its place.
+                itemsIndexed(state.notes, key = { index, note -> note.id ?: "noid-$index" }) { _, n ->
                     // Tapping the card opens the note's detail; a note with a null id opens nothing.
                     DySurfaceCard(Modifier.clickable { n.id?.let(onOpen) }) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
