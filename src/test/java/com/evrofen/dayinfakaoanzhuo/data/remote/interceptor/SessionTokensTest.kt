@@ -3,14 +3,17 @@ package com.evrofen.dayinfakaoanzhuo.data.remote.interceptor
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.evrofen.dayinfakaoanzhuo.core.SessionEvent
+import com.evrofen.dayinfakaoanzhuo.di.NetworkModule
 import com.evrofen.dayinfakaoanzhuo.testing.AppNetwork
 import com.evrofen.dayinfakaoanzhuo.testing.TestBackend
+import java.net.ServerSocket
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,6 +58,22 @@ class SessionTokensTest {
 
         assertTrue(env.success)
         assertNotEquals(expired, runBlocking { net.tokens.accessToken() })
+        assertTrue(events.isEmpty())
+    }
+
+    @Test
+    fun aRefreshThatCannotReachTheServerKeepsTheSession() {
+        server.accessTokenLifetimeMillis = 0
+        try { logIn() } finally { server.accessTokenLifetimeMillis = 2 * 60 * 60 * 1000L }
+        val baseUrl = NetworkModule.baseUrl
+        // The refresh goes to a port that nothing listens on, as when the device drops offline.
+        NetworkModule.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
+        val (refused, events) = try {
+            collectingEvents { runCatching { net.api.userInfo() }.exceptionOrNull() }
+        } finally { NetworkModule.baseUrl = baseUrl }
+
+        assertEquals(401, (refused as HttpException).code())
+        assertNotNull(runBlocking { net.tokens.refreshToken() })
         assertTrue(events.isEmpty())
     }
 
