@@ -91,7 +91,7 @@ fun DailyCheckInPanel(onNavigate: (String) -> Unit, vm: DailyCheckInViewModel = 
                     DyPrimaryButton("填写学习问卷", onClick = { onNavigate("questionnaire") })
                 }
                 else -> {
-                    if (state.cardsPerDay > 0) {
+                    if (state.overdueCount > 0) {
                         Row(
                             Modifier
                                 .fillMaxWidth()
@@ -101,7 +101,7 @@ fun DailyCheckInPanel(onNavigate: (String) -> Unit, vm: DailyCheckInViewModel = 
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Text(
-                                "有 ${state.cardsPerDay} 张卡片逾期未完成",
+                                "有 ${state.overdueCount} 张卡片逾期未完成",
                                 modifier = Modifier.weight(1f),
                                 color = brandRed,
                                 style = MaterialTheme.typography.bodyMedium,

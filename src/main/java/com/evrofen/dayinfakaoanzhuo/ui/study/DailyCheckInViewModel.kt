@@ -33,7 +33,7 @@ data class DailyCheckInState(
     val examType: String? = null, // "客观题" / "主观题"
     val hasExamDate: Boolean = false, // 是否填报过考试日期
     /** 今天之前未完成的复习卡片数 */
-    val cardsPerDay: Int = 0,
+    val overdueCount: Int = 0,
     /** 上次一键重排时间 */
     val lastRescheduledAt: String? = null,
     val isRescheduling: Boolean = false,
@@ -76,7 +76,7 @@ class DailyCheckInViewModel @Inject constructor(
             val sixDayMap = planMap.filterKeys { !it.isBefore(today) && !it.isAfter(today.plusDays(6)) }
 
             // 今天之前未完成的复习卡片数
-            val cardsPerDay = planMap
+            val overdueCount = planMap
                 .filterKeys { it.isBefore(today) }
                 .values.flatten()
                 .count { it.isCompleted != true }
@@ -105,7 +105,7 @@ class DailyCheckInViewModel @Inject constructor(
                     purchaseExpiration = expirationDate,
                     examType = examType,
                     hasExamDate = hasExamDate,
-                    cardsPerDay = cardsPerDay,
+                    overdueCount = overdueCount,
                     lastRescheduledAt = lastRescheduledAt,
                 )
             }
