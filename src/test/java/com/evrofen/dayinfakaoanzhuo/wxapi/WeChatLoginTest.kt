@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Issue 5, job 7: WeChat sign-in, with WeChat's answer handed to WXEntryActivity as the WeChat app would. */
+/** WeChat sign-in, with WeChat's answer handed to WXEntryActivity as the WeChat app would. */
 // The SDK's classes carry no stack map frames (version 51): loaded as they are they fail the JVM's
 // verifier; instrumented by Robolectric they are rewritten with frames.
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])

@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 5, jobs 2–4 and 8 through the login screen, and its refusals. */
+/** Signing in through the login screen (SMS code, passwords, Alipay), and its refusals. */
 class LoginJobsTest : AppTest() {
     private fun agree() = compose.onAllNodes(isToggleable())[0].performClick()
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 5, jobs 5 and 6: register by email, reset a forgotten password. */
+/** Register by email, reset a forgotten password. */
 class RegisterResetJobsTest : AppTest() {
     @Test
     fun registersWithAnEmailedCodeAndIsLoggedIn() {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
- * Issue 14, jobs 1–4 (研友: home, profile, a buddy's page, chat) from MainActivity, and the buddy
+ * 研友 (home, profile, a buddy's page, chat) from MainActivity, and the buddy
  * rules. The other buddies are other accounts on the server, made over plain HTTP (StubUser).
  */
 // WeChat sign-in (job 1) hands WeChat's answer to WXEntryActivity: the SDK's classes need instrumenting.

@@ -10,7 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 14, jobs 5–7 (周易预测, 考运加持, 周易记录) from MainActivity, and the fortune rules. */
+/** 周易预测, 考运加持 and 周易记录 from MainActivity, and the fortune rules. */
 class FortuneJobsTest : AppTest() {
     /** Logs in, opens 问答 → 上岸算命 and asks with [name] and [numbers]; returns the phone. */
     private fun ask(name: String, vararg numbers: String): String {

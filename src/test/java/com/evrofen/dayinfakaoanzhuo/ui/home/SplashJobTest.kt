@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 5, job 1: a cold start with a stored session the server accepts goes straight to main. */
+/** A cold start with a stored session the server accepts goes straight to main. */
 class SplashJobTest : AppTest() {
     // Stored before the activity starts (the rule launches it after the test object is built).
     init {
