@@ -65,14 +65,14 @@ fun AppNavGraph(sessionVm: AppSessionViewModel = hiltViewModel()) {
         composable("practice_entry") { PracticeEntryDestination(nav)(this, it) }
         composable("wrong_questions") { WrongQuestionsDestination(nav)(this, it) }
         composable("favorite_questions") { FavoriteQuestionsDestination(nav)(this, it) }
-        composable("correct_questions") { with(AppNavGraph4_1_25(nav)) { invoke(it) } }
-        composable("questioned_questions") { with(AppNavGraph4_1_26(nav)) { invoke(it) } }
-        composable("objective_mock_exam") { with(AppNavGraph4_1_27(nav)) { invoke(it) } }
-        composable("custom_exam") { with(AppNavGraph4_1_28(nav)) { invoke(it) } }
-        composable("real_exam_year") { with(AppNavGraph4_1_29(nav)) { invoke(it) } }
+        composable("correct_questions") { with(CorrectQuestionsDestination(nav)) { invoke(it) } }
+        composable("questioned_questions") { with(QuestionedQuestionsDestination(nav)) { invoke(it) } }
+        composable("objective_mock_exam") { with(ObjectiveMockExamDestination(nav)) { invoke(it) } }
+        composable("custom_exam") { with(CustomExamDestination(nav)) { invoke(it) } }
+        composable("real_exam_year") { with(RealExamYearDestination(nav)) { invoke(it) } }
         composable("real_exam_year_detail/{year}", arguments = listOf(navArgument("year") { type = NavType.StringType })) { RealExamYearDetailDestination(nav)(this, it) }
         composable("exam_history") { ExamHistoryDestination(nav)(this, it) }
-        composable("mock_exam_history") { ExamHistoryDestination2(nav)(this, it) }
+        composable("mock_exam_history") { MockExamHistoryDestination(nav)(this, it) }
         composable("exam_setup") { ExamSetupDestination(nav)(this, it) }
         composable("exam_interface/{categoryId}/{name}", arguments = listOf(navArgument("categoryId") { type = NavType.IntType }, navArgument("name") { type = NavType.StringType })) { ExamInterfaceDestination(nav)(this, it) }
         // All four segments are required, and the last three must be integers. For example,

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.evrofen.dayinfakaoanzhuo.ui.exam.ExamHistoryScreen
 
-class ExamHistoryDestination2(private val nav: NavHostController) {
+class MockExamHistoryDestination(private val nav: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Builds the same screen as ExamHistoryDestination, with Back going through

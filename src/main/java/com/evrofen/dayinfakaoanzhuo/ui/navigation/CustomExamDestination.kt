@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.evrofen.dayinfakaoanzhuo.ui.exam.CustomExamScreen
 
-internal class AppNavGraph4_1_28(
+internal class CustomExamDestination(
     private val nav: NavHostController
 ) {
     @Composable

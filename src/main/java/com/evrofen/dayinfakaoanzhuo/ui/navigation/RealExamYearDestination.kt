@@ -4,17 +4,17 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.evrofen.dayinfakaoanzhuo.ui.ai.MyQuestionsScreen
+import com.evrofen.dayinfakaoanzhuo.ui.exam.RealExamYearScreen
 
-internal class AppNavGraph4_1_26(
+internal class RealExamYearDestination(
     private val nav: NavHostController
 ) {
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
-        // The screen reports only a question id; Screen.qaDetail turns it into a route before
-        // navigating.
-        MyQuestionsScreen(onBack = { nav.popBackStackSafely() }, onOpenMcq = { id ->
-            nav.navigate(Screen.qaDetail(id))
+        // The screen reports only the chosen year; Screen.realExamYearDetail builds the route from
+        // it before navigating.
+        RealExamYearScreen(onBack = { nav.popBackStackSafely() }, onOpenYear = { year ->
+            nav.navigate(Screen.realExamYearDetail(year))
         })
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.evrofen.dayinfakaoanzhuo.ui.practice.CorrectQuestionsScreen
 
-internal class AppNavGraph4_1_25(
+internal class CorrectQuestionsDestination(
     private val nav: NavHostController
 ) {
     @Composable

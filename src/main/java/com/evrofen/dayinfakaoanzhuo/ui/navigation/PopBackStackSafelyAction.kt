@@ -5,6 +5,6 @@ import androidx.navigation.NavHostController
 /**
  * Wraps popBackStackSafely so it can be passed wherever a () -> Unit is expected.
  */
-internal class PopBackStackSafelyRef95(private val controller: NavHostController) : () -> Unit {
+internal class PopBackStackSafelyAction(private val controller: NavHostController) : () -> Unit {
     override fun invoke() = controller.popBackStackSafely()
 }

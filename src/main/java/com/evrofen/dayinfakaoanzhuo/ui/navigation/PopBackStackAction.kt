@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * A back action that fits anywhere a () -> Unit callback is expected.
  */
-internal class AppNavGraph4_1_3_1_1(
+internal class PopBackStackAction(
     private val controller: NavHostController
 ) : () -> Unit {
     override operator fun invoke() {

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.evrofen.dayinfakaoanzhuo.ui.exam.ObjectiveMockExamScreen
 
-internal class AppNavGraph4_1_27(
+internal class ObjectiveMockExamDestination(
     private val nav: NavHostController
 ) {
     @Composable
