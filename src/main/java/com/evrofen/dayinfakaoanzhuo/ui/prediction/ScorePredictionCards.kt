@@ -26,7 +26,7 @@ import com.evrofen.dayinfakaoanzhuo.ui.theme.divider
 
 /** 半圆仪表：弧长 sweep 度（满 180），中间是预测分（百分制）与样本题数 */
 @Composable
-internal fun ScorePredictionCard1(sweep: Int, predicted: Int, total: Int) {
+internal fun PredictedScoreGauge(sweep: Int, predicted: Int, total: Int) {
     Text("预测得分", style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.SemiBold))
     Box(Modifier.fillMaxWidth().padding(top = 12.dp), contentAlignment = Alignment.BottomCenter) {
         Canvas(Modifier.size(220.dp, 110.dp)) {
@@ -57,7 +57,7 @@ internal fun ScorePredictionCard1(sweep: Int, predicted: Int, total: Int) {
  * answered（做过的题数）、accuracy（正确率 %）。
  */
 @Composable
-internal fun ScorePredictionCard2(state: ScorePredictionState) {
+internal fun SubjectPredictionsCard(state: ScorePredictionState) {
     Text("各科预测", style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.SemiBold))
     Spacer(Modifier.height(8.dp))
     if (state.perSubject.isEmpty()) {

@@ -46,8 +46,8 @@ fun ScorePredictionScreen(onBack: () -> Unit, model: ScorePredictionViewModel = 
         ) {
             // For example, 7 correct of 9 gives 77 after integer truncation and a sweep of 138
             // degrees.
-            DySurfaceCard { ScorePredictionCard1(sweep, predicted, total) }
-            DySurfaceCard { ScorePredictionCard2(state) }
+            DySurfaceCard { PredictedScoreGauge(sweep, predicted, total) }
+            DySurfaceCard { SubjectPredictionsCard(state) }
         }
     }
 }

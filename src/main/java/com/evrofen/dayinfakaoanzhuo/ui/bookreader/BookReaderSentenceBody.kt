@@ -36,7 +36,7 @@ import com.evrofen.dayinfakaoanzhuo.ui.components.DyError
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyLoading
 import com.evrofen.dayinfakaoanzhuo.ui.theme.brandGold
 
-internal class BookReaderScreen3(
+internal class BookReaderSentenceBody(
     private val vm: BookReaderViewModel,
     private val chapterId: Int,
     private val state: State<BookReaderState>,
@@ -119,10 +119,10 @@ internal class BookReaderScreen3(
                                         val off = l.getOffsetForPosition(pos)
                                         val seg = segAt(sentenceStarts, off)
                                         if (seg >= 0) {
-                                            val hold = byIndex[seg]
+                                            val existing = byIndex[seg]
                                             // A tap toggles the sentence's highlight: it removes
                                             // an existing one, otherwise it creates one.
-                                            if (hold != null) { vm.removeHighlight(seg) } else { vm.toggleHighlight(seg) }
+                                            if (existing != null) { vm.removeHighlight(seg) } else { vm.toggleHighlight(seg) }
                                         }
                                     },
                                     onLongPress = { pos ->

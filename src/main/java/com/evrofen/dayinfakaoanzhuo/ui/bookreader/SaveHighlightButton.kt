@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.evrofen.dayinfakaoanzhuo.ui.theme.brandGold
 
-internal class BookReaderScreen5(
+internal class SaveHighlightButton(
     private val vm: BookReaderViewModel,
     private val editing: MutableState<Int>,
     private val note: MutableState<String>,
