@@ -63,8 +63,8 @@ class DailyCheckInViewModel @Inject constructor(
             val endStr = today.plusDays(6).format(DateTimeFormatter.ISO_LOCAL_DATE)
             val planD = async { safeCall { api.userStudyPlan(startStr, endStr) } }
             val fullD = async { userRepo.fullProfile() }
-            val ticketD = async { safeCall { api.examPlan() } }
-            val (plan, full, ticket) = awaitAll(planD, fullD, ticketD)
+            val examPlanD = async { safeCall { api.examPlan() } }
+            val (plan, full, examPlan) = awaitAll(planD, fullD, examPlanD)
 
             // Keys that are not ISO dates are dropped, and a failed plan call gives an empty map.
             val planMap: Map<LocalDate, List<StudyPlanItemDto>> =
@@ -73,7 +73,7 @@ class DailyCheckInViewModel @Inject constructor(
                     ?.toMap() ?: emptyMap()
 
             // Both ends are inclusive, today through today+6, so at most 7 dates.
-            val sixDayMap = planMap.filterKeys { !it.isBefore(today) && !it.isAfter(today.plusDays(6)) }
+            val weekPlan = planMap.filterKeys { !it.isBefore(today) && !it.isAfter(today.plusDays(6)) }
 
             // 今天之前未完成的复习卡片数
             val overdueCount = planMap
@@ -89,18 +89,18 @@ class DailyCheckInViewModel @Inject constructor(
             val expirationDate = expiration?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() }
 
             // 从考试计划取考试类型，并以 exam_date 判断是否填报过考试日期
-            val ticketData = ((ticket as? DyResult.Success<*>)?.data as? Envelope<Map<String, Any?>>)?.data
-            val examType = ticketData?.get("exam_type") as? String
+            val examPlanData = ((examPlan as? DyResult.Success<*>)?.data as? Envelope<Map<String, Any?>>)?.data
+            val examType = examPlanData?.get("exam_type") as? String
             // Any non-null exam_date counts as filled in, even an empty string.
-            val hasExamDate = ticketData?.get("exam_date") != null
+            val hasExamDate = examPlanData?.get("exam_date") != null
             // 上次一键重排时间
-            val questionnaire = ticketData?.get("questionnaire_data") as? Map<String, Any?>
+            val questionnaire = examPlanData?.get("questionnaire_data") as? Map<String, Any?>
             val lastRescheduledAt = questionnaire?.get("lastRescheduledAt") as? String
 
             _state.update {
                 it.copy(
                     isLoading = false,
-                    cardsByDate = sixDayMap,
+                    cardsByDate = weekPlan,
                     purchaseStatus = status,
                     purchaseExpiration = expirationDate,
                     examType = examType,

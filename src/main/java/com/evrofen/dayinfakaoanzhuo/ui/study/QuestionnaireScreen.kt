@@ -183,9 +183,9 @@ private fun upcomingObjectiveSessions(): List<String> {
         // First Saturday plus two weeks is the third Saturday, always the 15th to 21st. For
         // example, 1 Sep 2025 is a Monday, so the first Saturday is the 6th and the label reads
         // "预计 20-21 日". The following day stays in September.
-        val randomSat = firstSat.plusWeeks(2)
-        if (randomSat.isAfter(today)) {
-            out += "${y}年9月（预计 ${randomSat.dayOfMonth}-${randomSat.plusDays(1).dayOfMonth} 日）"
+        val thirdSat = firstSat.plusWeeks(2)
+        if (thirdSat.isAfter(today)) {
+            out += "${y}年9月（预计 ${thirdSat.dayOfMonth}-${thirdSat.plusDays(1).dayOfMonth} 日）"
         }
         y++
     }
