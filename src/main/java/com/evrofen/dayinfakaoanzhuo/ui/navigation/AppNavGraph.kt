@@ -48,7 +48,7 @@ fun AppNavGraph(sessionVm: AppSessionViewModel = hiltViewModel()) {
         // URL-encoded by the caller, or the route will not match. A non-numeric subjectId also
         // fails to match because it is declared IntType.
         composable("study_cards/{subjectId}/{subjectName}/{category}", arguments = listOf(navArgument("subjectId") { type = NavType.IntType }, navArgument("subjectName") { type = NavType.StringType }, navArgument("category") { type = NavType.StringType })) { StudyCardsRoute(nav)(this, it) }
-        composable("study_card_detail/{chapterId}/{chapterName}", arguments = listOf(navArgument("chapterId") { type = NavType.IntType }, navArgument("chapterName") { type = NavType.StringType })) { ChapterReaderRoute(nav)(this, it) }
+        composable("study_card_detail/{chapterId}/{chapterName}", arguments = listOf(navArgument("chapterId") { type = NavType.IntType }, navArgument("chapterName") { type = NavType.StringType })) { ChapterStudyCardRoute(nav)(this, it) }
         // Every argument here is an optional query parameter with a default, so callers may pass
         // any subset. Plain "mcq_practice" yields category null, subjectId -1, chapterId -1, type
         // "all", preference "random", count 10, review false and startId -1.

@@ -3,12 +3,12 @@ package com.evrofen.dayinfakaoanzhuo.ui.study
 import com.evrofen.dayinfakaoanzhuo.data.remote.dto.SubjectDto
 import com.evrofen.dayinfakaoanzhuo.ui.navigation.Screen
 
-internal class SubjectNavigation(
+internal class SubjectCardClick(
     private val onNavigate: (String) -> Unit,
-    private val s: SubjectDto,
+    private val subject: SubjectDto,
 ) : () -> Unit {
     override fun invoke() {
         // A null category becomes an empty string before the route is built.
-        onNavigate(Screen.studyCards(s.id, s.name, s.category.orEmpty()))
+        onNavigate(Screen.studyCards(subject.id, subject.name, subject.category.orEmpty()))
     }
 }

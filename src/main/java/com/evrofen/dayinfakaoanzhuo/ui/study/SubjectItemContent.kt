@@ -41,7 +41,7 @@ class SubjectItemContent(
         val subject = items[index]
         // The click handler is rebuilt only when the callback or the subject changes
         val onClick = remember(onNavigate, subject) {
-            SubjectNavigation(onNavigate, subject)
+            SubjectCardClick(onNavigate, subject)
         }
         SubjectRow(subject, onClick)
     }

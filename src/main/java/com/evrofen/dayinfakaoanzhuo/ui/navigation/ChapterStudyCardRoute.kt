@@ -12,7 +12,7 @@ import java.net.URLDecoder
  * Chapter study card (study_card_detail): video, notes, handout, homework; "查看教材正文" opens the
  * chapter's textbook at book_reader. The chapter name argument arrives URL-encoded.
  */
-internal class ChapterReaderRoute(private val nav: NavHostController) {
+internal class ChapterStudyCardRoute(private val nav: NavHostController) {
     @Composable
     operator fun invoke(animatedVisibility: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Missing arguments fall back to chapter 0.
