@@ -19,10 +19,8 @@ class LiveCourseRepository @Inject constructor(
         // A failed envelope is thrown here so the Throwable branch turns its message, or the
         // fallback text, into the Error result.
         if (!env.success) throw IllegalStateException(env.message ?: "获取失败")
-        // The cast checks only the outer type, not element types; null data becomes an empty list,
-        // not an error.
-        val d = env.data as List<Map<String, Any?>>?
-        DyResult.Success(d ?: emptyList())
+        // Null data becomes an empty list, not an error.
+        DyResult.Success(env.data ?: emptyList())
     } catch (e: HttpException) {
         DyResult.Error(friendlyHttpMessage(e), e.code(), e)
     } catch (e: IOException) {
@@ -37,8 +35,7 @@ class LiveCourseRepository @Inject constructor(
     suspend fun video(courseId: Int): DyResult<Map<String, Any?>> = try {
         val env = api.courseVideo(courseId)
         if (!env.success) throw IllegalStateException(env.message ?: "获取失败")
-        val d = env.data as Map<String, Any?>?
-        DyResult.Success(d ?: emptyMap())
+        DyResult.Success(env.data ?: emptyMap())
     } catch (e: HttpException) {
         DyResult.Error(friendlyHttpMessage(e), e.code(), e)
     } catch (e: IOException) {

@@ -121,9 +121,7 @@ class ZhuguantiRepository @Inject constructor(
         // success is not checked, so a failed response that still carries data returns its first
         // value.
         val data = api.userRemainingAttempts().data
-        // If data is null or empty this yields 0. A first value that is not an Int throws
-        // ClassCastException, which runCatchingResult turns into an Error.
-        val rem = data?.values?.firstOrNull() as Int?
-        rem ?: 0
+        // If data is null or empty this yields 0.
+        data?.values?.firstOrNull() ?: 0
     }
 }

@@ -36,7 +36,7 @@ internal fun ReaderContent(
             s.loading -> DyLoading()
             !s.available -> LockedView(onPurchase)
             s.error != null && s.content == null ->
-                DyError(s.error!!, onRetry = { model.load(chapterId, title) })
+                DyError(s.error, onRetry = { model.load(chapterId, title) })
             // Loaded without error but empty means the chapter is not entered yet.
             s.content == null ->
                 DyEmpty("本章教材整理中", "我们正在加紧录入，敬请期待")

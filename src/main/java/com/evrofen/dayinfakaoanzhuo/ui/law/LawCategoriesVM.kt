@@ -24,14 +24,11 @@ class LawCategoriesVM @Inject constructor(
      */
     init { load() }
 
-    @Suppress("UNCHECKED_CAST")
     fun load() = viewModelScope.launch {
         _state.update { it.copy(loading = true, error = null) }
         when (val r = repo.categories()) {
             is DyResult.Success -> _state.update {
-                // The cast checks only that data is a List. Wrong element types fail later, when
-                // the maps are read.
-                it.copy(loading = false, data = r.data as List<Map<String, Any?>>)
+                it.copy(loading = false, data = r.data)
             }
             is DyResult.Error -> _state.update { it.copy(loading = false, error = r.message) }
             else -> {}

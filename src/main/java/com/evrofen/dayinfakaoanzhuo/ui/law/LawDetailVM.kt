@@ -23,13 +23,11 @@ class LawDetailVM @Inject constructor(
      * Nothing loads until load(id) is called. Overlapping calls each launch a coroutine, and
      * whichever finishes last sets state.
      */
-    @Suppress("UNCHECKED_CAST")
     fun load(id: Int) = viewModelScope.launch {
         _state.update { it.copy(loading = true, error = null) }
         when (val r = repo.law(id)) {
             is DyResult.Success -> _state.update {
-                // The cast checks only that data is a Map. Key and value types are not checked.
-                it.copy(loading = false, detail = r.data as Map<String, Any?>)
+                it.copy(loading = false, detail = r.data)
             }
             is DyResult.Error -> _state.update { it.copy(loading = false, error = r.message) }
             else -> {}

@@ -23,14 +23,12 @@ class LawListVM @Inject constructor(
      * Nothing loads until load(categoryId) is called, yet the initial state already reports
      * loading = true.
      */
-    @Suppress("UNCHECKED_CAST")
     fun load(categoryId: Int) = viewModelScope.launch {
         // Clears the previous error but keeps the old data visible until the new list arrives.
         _state.update { it.copy(loading = true, error = null) }
         when (val r = repo.lawsOf(categoryId)) {
             is DyResult.Success -> _state.update {
-                // Only the List itself is checked here. Wrong element types fail later.
-                it.copy(loading = false, data = r.data as List<Map<String, Any?>>)
+                it.copy(loading = false, data = r.data)
             }
             is DyResult.Error -> _state.update { it.copy(loading = false, error = r.message) }
             else -> {}

@@ -39,7 +39,6 @@ internal class McqPracticeTopBarContent(
                     // The favourite button appears only while questions exist and the session is
                     // not finished.
                     IconButton(onClick = vm::toggleFavorite) {
-                        val q = s.questions[s.current]
                         Icon(
                             imageVector = if (s.isFavorite) Icons.Rounded.Bookmark else Icons.Rounded.BookmarkBorder,
                             contentDescription = if (s.isFavorite) "取消收藏" else "收藏",
