@@ -21,10 +21,10 @@ import com.evrofen.dayinfakaoanzhuo.ui.components.DyTopBar
 import com.evrofen.dayinfakaoanzhuo.ui.theme.MutedInk
 import com.evrofen.dayinfakaoanzhuo.ui.theme.brandGold
 
-/** 关于我们：内容见 [ComposableSingletonsAboutScreenKt.lambda_2]。 */
+/** 关于我们：内容见 [AboutScreenContent.body]。 */
 @Composable
 fun AboutScreen(onBack: () -> Unit) {
-    Scaffold(topBar = { DyTopBar("关于我们", onBack) }, content = ComposableSingletonsAboutScreenKt.lambda_2)
+    Scaffold(topBar = { DyTopBar("关于我们", onBack) }, content = AboutScreenContent.body)
 }
 
 /** 联系方式一行：图标、名称、内容。 */

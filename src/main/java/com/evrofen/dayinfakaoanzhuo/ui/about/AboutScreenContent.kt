@@ -41,12 +41,12 @@ import com.evrofen.dayinfakaoanzhuo.ui.theme.BrandGold
 import com.evrofen.dayinfakaoanzhuo.ui.theme.BrandGoldLight
 
 @Suppress("FunctionName", "ktlint:standard:function-naming")
-internal object ComposableSingletonsAboutScreenKt {
+internal object AboutScreenContent {
     /**
      * Has a ColumnScope receiver so it fits DySurfaceCard's content parameter at the end of
-     * lambda_2. The rows below take ColumnScope's vertical stacking.
+     * body. The rows below take ColumnScope's vertical stacking.
      */
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = @Composable {
+    internal val contactCard: @Composable ColumnScope.() -> Unit = @Composable {
         Text(
             "联系我们",
             style = MaterialTheme.typography.titleMedium.copy(
@@ -71,7 +71,7 @@ internal object ComposableSingletonsAboutScreenKt {
      * Outer padding is applied before fillMaxSize and the scroll, so the scaffold insets stay
      * fixed. The padding after verticalScroll sits inside the scroll and moves with the content.
      */
-    internal val lambda_2: @Composable (PaddingValues) -> Unit = @Composable { paddingValues ->
+    internal val body: @Composable (PaddingValues) -> Unit = @Composable { paddingValues ->
         Column(
             modifier = Modifier
                 .padding(paddingValues)
@@ -152,7 +152,7 @@ internal object ComposableSingletonsAboutScreenKt {
             SectionCard("国际化视野 · 一体化规划") {
                 "立足中国、放眼全球。我们为有志于涉外法律职业的学员提供完整的发展体系：美国加州律师考试（California Bar）、英国律师资格考试（SQE）的专业培训，并提供从法考备考到国际执业的全程职业指导。"
             }
-            DySurfaceCard(content = lambda_1)
+            DySurfaceCard(content = contactCard)
             // spacedBy also adds 14dp before this spacer, so the contact card ends 14 + 8 + 8
             // (bottom padding) = 30dp above the scroll end.
             Spacer(Modifier.height(8.dp))
