@@ -22,15 +22,15 @@ public final class ItemContentLambda extends Lambda<Unit> implements Function4<L
     final Function2<Integer, String, Unit> onOpenChapter;
 
     @SuppressWarnings("unchecked")
-    public ItemContentLambda(List<Object> list, Function2<? super Integer, ? super String, Unit> function2) {
+    public ItemContentLambda(List<Object> items, Function2<? super Integer, ? super String, Unit> onOpenChapter) {
         super(4);
-        this.items = list;
-        this.onOpenChapter = (Function2<Integer, String, Unit>) function2;
+        this.items = items;
+        this.onOpenChapter = (Function2<Integer, String, Unit>) onOpenChapter;
     }
 
     @Override
-    public Unit invoke(LazyItemScope lazyItemScope, Integer num, Composer composer, Integer num2) {
-        invoke(lazyItemScope, num.intValue(), composer, num2.intValue());
+    public Unit invoke(LazyItemScope lazyItemScope, Integer index, Composer composer, Integer flags) {
+        invoke(lazyItemScope, index.intValue(), composer, flags.intValue());
         return Unit.INSTANCE;
     }
 
@@ -68,11 +68,11 @@ public final class ItemContentLambda extends Lambda<Unit> implements Function4<L
         // The click handler is rebuilt only when the callback or the card changes. Otherwise the
         // remembered one is reused, so the row gets the same instance.
         boolean changed = composer.changed(this.onOpenChapter) | composer.changed(studyCardDto);
-        final Function2<Integer, String, Unit> function2 = this.onOpenChapter;
+        final Function2<Integer, String, Unit> onOpen = this.onOpenChapter;
         Object nextSlot = composer.rememberedValue();
         if (changed || nextSlot == Composer.Companion.getEmpty()) {
             // Click handler opening the chapter with its id and title (empty when missing)
-            nextSlot = (Function0) new Function0<Unit>() {
+            nextSlot = new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openChapter();
@@ -82,7 +82,7 @@ public final class ItemContentLambda extends Lambda<Unit> implements Function4<L
                 public final void openChapter() {
                     Integer id = studyCardDto.getId();
                     String title = studyCardDto.getTitle();
-                    function2.invoke(id, title == null ? "" : title);
+                    onOpen.invoke(id, title == null ? "" : title);
                 }
             };
             composer.updateRememberedValue(nextSlot);

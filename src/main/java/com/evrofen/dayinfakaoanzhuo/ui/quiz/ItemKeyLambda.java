@@ -12,10 +12,10 @@ public final class ItemKeyLambda extends Lambda<Object> implements Function1<Int
     final List<Object> items;
 
     @SuppressWarnings("unchecked")
-    public ItemKeyLambda(Function2<? super Integer, Object, ? extends Object> function2, List<Object> list) {
+    public ItemKeyLambda(Function2<? super Integer, Object, ? extends Object> key, List<Object> items) {
         super(1);
-        this.key = (Function2<Integer, Object, Object>) function2;
-        this.items = list;
+        this.key = (Function2<Integer, Object, Object>) key;
+        this.items = items;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class ItemKeyLambda extends Lambda<Object> implements Function1<Int
     }
 
     @Override
-    public Object invoke(Integer num) {
-        return invoke(num.intValue());
+    public Object invoke(Integer index) {
+        return invoke(index.intValue());
     }
 }

@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Lambda;
 public final class ItemTypeLambda extends Lambda<Object> implements Function1<Integer, Object> {
     final List<Object> items;
 
-    public ItemTypeLambda(List<Object> list) {
+    public ItemTypeLambda(List<Object> items) {
         super(1);
-        this.items = list;
+        this.items = items;
     }
 
-    public final Object invoke(int i) {
+    public final Object invoke(int index) {
         // The lookup is kept so an out-of-range index still throws, as it does for keys.
-        this.items.get(i);
+        this.items.get(index);
         return null;
     }
 
     @Override
-    public Object invoke(Integer num) {
-        return invoke(num.intValue());
+    public Object invoke(Integer index) {
+        return invoke(index.intValue());
     }
 }
