@@ -1,7 +1,7 @@
 package com.evrofen.dayinfakaoanzhuo.ui.study
 
 /** Default content type for the date strip items: every item gets none. */
-object ItemsNullKey : (Any?) -> Any? {
+object DateStripDefaultContentType : (Any?) -> Any? {
     /**
      * Every item returns the same null, so all items share one content type.
      */

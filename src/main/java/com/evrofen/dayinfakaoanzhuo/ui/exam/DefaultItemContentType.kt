@@ -1,7 +1,7 @@
 package com.evrofen.dayinfakaoanzhuo.ui.exam
 
 /** [ZhuguantiDetailScreen] 列表 `items` 默认的 `contentType`，恒为 null。 */
-private object ItemKeyDefault : (Any?) -> Any? {
+private object DefaultItemContentType : (Any?) -> Any? {
     /**
      * Every item gets null, so all items share one content type.
      */

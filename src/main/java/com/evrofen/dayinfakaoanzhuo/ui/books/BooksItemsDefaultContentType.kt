@@ -3,6 +3,6 @@ package com.evrofen.dayinfakaoanzhuo.ui.books
 /**
  * Ignores its argument and always yields null.
  */
-private object BooksItemsDefaultKey : (Any) -> Any? {
+private object BooksItemsDefaultContentType : (Any) -> Any? {
     override fun invoke(index: Any): Any? = null
 }
