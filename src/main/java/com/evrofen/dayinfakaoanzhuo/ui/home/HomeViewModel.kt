@@ -96,12 +96,6 @@ class HomeViewModel @Inject constructor(
                 // 只有科目加载失败时才提示错误。
                 val fail = all[1] as? DyResult.Error
 
-                // The error is set before the final update, which sets the error field
-                // again, so a successful subjects load clears an earlier message.
-                fail?.let { err ->
-                    _state.update { it.copy(error = err.message) }
-                }
-
                 // Loading is cleared even when every request fails. Failed sections end up null.
                 _state.update {
                     it.copy(
@@ -109,6 +103,7 @@ class HomeViewModel @Inject constructor(
                         stats = stats, subjects = subjects,
                         quote = quote, profile = profile,
                         planExamType = examType, planTotalDays = totalStudyDays,
+                        // A successful subjects load clears an earlier message.
                         error = fail?.message,
                     )
                 }

@@ -10,7 +10,6 @@ import com.evrofen.dayinfakaoanzhuo.data.repository.SubjectRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -282,7 +281,6 @@ class McqPracticeViewModel @Inject constructor(
     private fun loadFavorite(): Job = viewModelScope.launch {
         val q = state.value.let { it.questions.getOrNull(it.current) } ?: return@launch
         val fav = (practice.favoriteStatus(q.id) as? DyResult.Success)?.data == true
-        ensureActive()  // a tap on the bookmark cancelled this read: the tap wins
         _state.update { if (it.questions.getOrNull(it.current)?.id == q.id) it.copy(isFavorite = fav) else it }
     }.also { favoriteRead = it }
 
