@@ -66,6 +66,8 @@ fun MyQuestionsScreen(
     // The detail view replaces the whole screen whenever the selected id matches a loaded item. If
     // that item is no longer in `general`, the list shows instead.
     val openGeneral = state.general.firstOrNull { it.id == state.selectedGeneralId }
+    // Kept above the early return, so the list reopens on the tab the item was opened from.
+    var tab by rememberSaveable { mutableStateOf(0) }
 
     if (openGeneral != null) {
         // Back here only clears the selection, so it returns to the list instead of leaving the
@@ -74,7 +76,6 @@ fun MyQuestionsScreen(
         return
     }
 
-    var tab by rememberSaveable { mutableStateOf(0) }
     Scaffold(topBar = { DyTopBar("我的提问", onBack = onBack) }) { inner ->
         Column(modifier = Modifier.padding(inner).fillMaxSize()) {
             TabRow(selectedTabIndex = tab) {

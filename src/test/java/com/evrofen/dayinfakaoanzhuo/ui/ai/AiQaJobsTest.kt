@@ -122,5 +122,7 @@ class AiQaJobsTest : AppTest() {
         clickText("0")  // the like count, first of the two, under the answer
         waitForText("1")  // shown before the server has it
         waitFor("the like on the server") { runBlocking { ok(ai.myGeneralQuestions()) }.single().is_liked == true }
+        compose.onAllNodesWithContentDescription("返回")[0].performClick()
+        waitForText("诉讼时效从什么时候开始计算")  // still on the square tab
     }
 }
