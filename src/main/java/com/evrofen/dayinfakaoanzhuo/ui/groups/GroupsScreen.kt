@@ -32,8 +32,6 @@ import kotlinx.coroutines.launch
  *   - 复制后弹出 snackbar 提示"已复制：…"
  *   - 不发起任何跳转
  */
-private data class GroupItem(val name: String, val desc: String, val handle: String)
-
 private val Groups = listOf(
     GroupItem("法考公共群", "卷一卷二真题讨论 / 上岸学长答疑", "group_example"),
     GroupItem("主观题答题营", "30 天主观题集中训练 + 老师批改", "group_example_essay"),
@@ -90,7 +88,7 @@ fun GroupsScreen(onBack: () -> Unit) {
                 ) {
                     Text(item.name, style = MaterialTheme.typography.titleSmall)
                     Spacer(Modifier.size(4.dp))
-                    Text(item.desc, style = MaterialTheme.typography.bodySmall)
+                    Text(item.description, style = MaterialTheme.typography.bodySmall)
                 }
             }
         }

@@ -50,22 +50,6 @@ import com.evrofen.dayinfakaoanzhuo.ui.theme.correct
 import com.evrofen.dayinfakaoanzhuo.ui.theme.divider
 import com.evrofen.dayinfakaoanzhuo.ui.theme.wrong
 
-/**
- * options pairs a displayed label with a stored value. checkEligibility compares the ids and
- * values as literal strings, so renaming either one silently changes the outcome.
- */
-data class LegalQuestion(
-    val id: String,
-    val text: String,
-    val options: List<Pair<String, String>>
-)
-
-data class EligibilityResult(
-    val eligible: Boolean,
-    val reason: String,
-    val suggestions: List<String> = emptyList()
-)
-
 private val QUESTIONS = listOf(
     LegalQuestion("enrollmentDate", "您是否在 2018 年 4 月 28 日之前入学或取得本科学历？",
         listOf("是" to "yes", "否" to "no")),

@@ -3,6 +3,7 @@ package com.evrofen.dayinfakaoanzhuo.ui.legal
 import kotlin.Pair
 
 /**
- * Visible only in this file; each option is a pair of strings.
+ * options pairs a displayed label with a stored value. checkEligibility compares the ids and
+ * values as literal strings, so renaming either one silently changes the outcome.
  */
-private data class LegalQuestion(val id: String, val text: String, val options: List<Pair<String, String>>)
+data class LegalQuestion(val id: String, val text: String, val options: List<Pair<String, String>>)

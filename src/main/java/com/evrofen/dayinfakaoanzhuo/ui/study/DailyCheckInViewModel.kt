@@ -25,22 +25,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
-data class DailyCheckInState(
-    val isLoading: Boolean = false,
-    val cardsByDate: Map<LocalDate, List<StudyPlanItemDto>> = emptyMap(),
-    val purchaseStatus: String? = null,
-    val purchaseExpiration: LocalDate? = null,
-    val examType: String? = null, // "客观题" / "主观题"
-    val hasExamDate: Boolean = false, // 是否填报过考试日期
-    /** 今天之前未完成的复习卡片数 */
-    val overdueCount: Int = 0,
-    /** 上次一键重排时间 */
-    val lastRescheduledAt: String? = null,
-    val isRescheduling: Boolean = false,
-    val statusMessage: String? = null,
-    val errorMessage: String? = null,
-)
-
 @HiltViewModel
 class DailyCheckInViewModel @Inject constructor(
     private val api: ApiService,
