@@ -25,6 +25,12 @@ import com.evrofen.dayinfakaoanzhuo.ui.components.DySurfaceCard
 import com.evrofen.dayinfakaoanzhuo.ui.components.DyTopBar
 import kotlinx.coroutines.launch
 
+private val Groups = listOf(
+    GroupItem("法考公共群", "卷一卷二真题讨论 / 上岸学长答疑", "group_example"),
+    GroupItem("主观题答题营", "30 天主观题集中训练 + 老师批改", "group_example_essay"),
+    GroupItem("内推 & 实习", "在校生 / 应届生法律行业内推", "group_example_jobs")
+)
+
 /**
  * 学习群列表页
  *
@@ -32,12 +38,6 @@ import kotlinx.coroutines.launch
  *   - 复制后弹出 snackbar 提示"已复制：…"
  *   - 不发起任何跳转
  */
-private val Groups = listOf(
-    GroupItem("法考公共群", "卷一卷二真题讨论 / 上岸学长答疑", "group_example"),
-    GroupItem("主观题答题营", "30 天主观题集中训练 + 老师批改", "group_example_essay"),
-    GroupItem("内推 & 实习", "在校生 / 应届生法律行业内推", "group_example_jobs")
-)
-
 @Composable
 fun GroupsScreen(onBack: () -> Unit) {
     val clipboard = LocalClipboardManager.current
